@@ -1,0 +1,36 @@
+/*
+ * Loads an image from the application's resources by name, resolving the Image class once and
+ * caching it for the getResourceAsStream lookup.
+ */
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageLoader {
+	private static Class cachedClass;
+
+	/**
+	 * A read failure becomes an unchecked RuntimeException carrying the resource name and the
+	 * cause message.
+	 */
+	public static Image loadImage(final String name) {
+		try {
+			Image image = Image.createImage((cachedClass == null ? cachedClass = classForName("javax.microedition.lcdui.Image") : cachedClass).getResourceAsStream(name));
+			return image;
+		} catch (IOException ioe) {
+			throw new RuntimeException(new StringBuffer().append("ImageLoader failed to load image:").append(name).append(" ").append(ioe.getMessage()).toString());
+		}
+	}
+
+	private static final Class classForName(final String classname) {
+		try {
+			Class class_ = Class.forName(classname);
+			return class_;
+		} catch (ClassNotFoundException cnfe) {
+			throw new NoClassDefFoundError(cnfe.getMessage());
+		}
+	}
+
+}
