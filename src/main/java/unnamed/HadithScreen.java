@@ -112,10 +112,10 @@ public final class HadithScreen extends IslamicCalendarView {
 
         g.drawImage(bottomBar, 0, screenHeight - bottomBar.getHeight(), imageObserver);
         // The counter assumes exactly 40 hadiths, shown 1-based.
-        counterRenderer.draw(g,
+        counterRenderer.drawString(g,
                 new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString(),
-                (screenWidth - counterRenderer.width(new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString())) / 2,
-                screenHeight - bottomBar.getHeight() + (bottomBar.getHeight() - counterRenderer.height()) / 2,
+                (screenWidth - counterRenderer.stringWidth2(new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString())) / 2,
+                screenHeight - bottomBar.getHeight() + (bottomBar.getHeight() - counterRenderer.getHeight2()) / 2,
                 0, 0, imageObserver);
 
         // Back is hidden on the first hadith and next on the last (index 39).

@@ -15,7 +15,7 @@ public final class ImageLoader {
 	 * A read failure becomes an unchecked RuntimeException carrying the resource name and the
 	 * cause message.
 	 */
-	public static Image loadImage(final String name) {
+	public static Image load(final String name) {
 		try {
 			Image image = Image.createImage((cachedClass == null ? cachedClass = classForName("javax.microedition.lcdui.Image") : cachedClass).getResourceAsStream(name));
 			return image;

@@ -48,9 +48,9 @@ public final class PrayerTimes {
 		prayerNames = new String[7];
 
 		calculationMethod = 0;
-		highLatsMethod = 0;
+		highLatsMethod = 1;
 		dhuhrOffset = 0;
-		asrMethod = 1;
+		asrMethod = 0;
 		timeFormat = 0;
 		twilightMode = 0;
 		asrFactorHalf = 1;
@@ -323,10 +323,10 @@ public final class PrayerTimes {
 		// asr angle: -arccot(factor + tan(|latitude - declination|))
 		double asrDecl = sunDeclination(julianDay + times[3]);
 		DecimalNumber asrAngle = new DecimalNumber("1.0");
-		// atan2(1, x) equals arccot(x) in radians, where x is 1 plus highLatsMethod plus tan of
+		// atan2(1, x) equals arccot(x) in radians, where x is 1 plus asrMethod plus tan of
 		// |latitude - declination|. Its negated degree value is passed so that
 		// computeHourAngleTime treats Asr as an afternoon time.
-		asrAngle.atan2(new DecimalNumber(Double.toString(1 + highLatsMethod
+		asrAngle.atan2(new DecimalNumber(Double.toString(1 + asrMethod
 				+ Math.tan(degToRad(Math.abs(latitude - asrDecl))))));
 		double asr = computeHourAngleTime(
 				-radToDeg(Double.parseDouble(asrAngle.toString())), times[3]);
@@ -356,11 +356,11 @@ public final class PrayerTimes {
 			times[6] = times[5] + getMethodAngles(calculationMethod)[4] / 60;
 		}
 
-		// When asrMethod differs from twilightMode (0), Fajr, Isha and Maghrib are limited to a
+		// When highLatsMethod differs from twilightMode (0), Fajr, Isha and Maghrib are limited to a
 		// part of the night t, the hours from sunset to the next sunrise, and a NaN time is
 		// replaced the same way. With a 10-hour night and factor 0.5, Fajr stays no more than 5
 		// hours before sunrise.
-		if (asrMethod != twilightMode) {
+		if (highLatsMethod != twilightMode) {
 			// Fajr
 			double t = fixHour(times[1] - times[4]);
 			double asr = t * asrFactor(getMethodAngles(calculationMethod)[0]);
@@ -504,18 +504,18 @@ public final class PrayerTimes {
 	}
 
 	/**
-	 * asrMethod picks the night part: 1 gives 0.5, 2 gives 0.14286 (one seventh), 3 gives the
+	 * highLatsMethod picks the night part: 1 gives 0.5, 2 gives 0.14286 (one seventh), 3 gives the
 	 * parameter divided by 60, and any other value gives 0.
 	 */
 	private double asrFactor(double asrParam) {
 		double factor = 0.0;
-		if (asrMethod == asrFactorMinutes) {
+		if (highLatsMethod == asrFactorMinutes) {
 			factor = asrParam / 60.0;
 		}
-		if (asrMethod == asrFactorHalf) {
+		if (highLatsMethod == asrFactorHalf) {
 			factor = 0.5;
 		}
-		if (asrMethod == asrFactorSeventh) {
+		if (highLatsMethod == asrFactorSeventh) {
 			factor = .14286;
 		}
 		return factor;

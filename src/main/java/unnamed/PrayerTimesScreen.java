@@ -52,7 +52,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
             dateText = new StringBuffer().append(Integer.toString(calendar.get(Calendar.DATE))).append(" ").append(Strings.indonesianMonthNames[calendar.get(Calendar.MONTH)]).append(" ").append(Integer.toString(calendar.get(Calendar.YEAR))).append(" / ").append(Integer.toString(hijriDate[1])).append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1]).append(" ").append(Integer.toString(hijriDate[3])).toString();
         }
         // hitung waktu sholat
-        prayerTimes = computePrayerTimes(prayerSettings.getLatitude(), prayerSettings.getLongitude(), prayerSettings.getTimezone(), prayerSettings.getCalculationMethod(), prayerSettings.getAsrMethod(), prayerSettings.getHighLatitudeRule(), prayerSettings.getOffsets());
+        prayerTimes = computePrayerTimes(prayerSettings.getLatitude(), prayerSettings.getLongitude(), prayerSettings.getTimezone(), prayerSettings.getCalcMethod(), prayerSettings.getMadhab(), prayerSettings.getHighLatRule(), prayerSettings.getAdjustments());
         // The player must exist before the timer starts, because the first tick runs with zero
         // delay and may play a sound.
         soundPlayer = new AudioPlayer();
@@ -76,7 +76,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         g.drawImage(titleImage, (getWidth() - titleImage.getWidth()) / 2, headerImage.getHeight() + 2, imageObserver);
         // gambar tanggal dan bulan Hijriah
         if (dateText != null && !dateText.equals("")) {
-            textRenderer.draw(g, dateText, (sw - textRenderer.width(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, dateText, (sw - textRenderer.stringWidth2(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
         // gambar ikon waktu sholat
         g.drawImage(mosqueImage, columnSpacing, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4, imageObserver);
@@ -88,39 +88,39 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         g.drawImage(mosqueImage, columnSpacing * 3 + (mosqueImage.getWidth() << 1), headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4, imageObserver);
         g.drawImage(mosqueImage, (columnSpacing << 2) + mosqueImage.getWidth() * 3, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4, imageObserver);
         // gambar label waktu sholat
-        labelRenderer.draw(g, Strings.imsakLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.width(Strings.imsakLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.imsakLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.imsakLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         // Empty or null times are skipped so a blank slot draws only its label.
         if (prayerTimes[0] != null && !prayerTimes[0].equals("")) {
-            textRenderer.draw(g, prayerTimes[0], columnSpacing + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[0])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[0], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[0])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.fajrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.width(Strings.fajrLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.fajrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.fajrLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[1] != null && !prayerTimes[1].equals("")) {
-            textRenderer.draw(g, prayerTimes[1], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[1])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[1], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[1])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.sunriseLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.width(Strings.sunriseLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.sunriseLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.sunriseLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[2] != null && !prayerTimes[2].equals("")) {
-            textRenderer.draw(g, prayerTimes[2], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[2])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[2], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[2])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.ishraqLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.width(Strings.ishraqLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.ishraqLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.ishraqLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[3] != null && !prayerTimes[3].equals("")) {
-            textRenderer.draw(g, prayerTimes[3], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[3])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[3], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[3])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.dhuhrLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.width(Strings.dhuhrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.dhuhrLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.dhuhrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[4] != null && !prayerTimes[4].equals("")) {
-            textRenderer.draw(g, prayerTimes[4], columnSpacing + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[4])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[4], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[4])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.asrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.width(Strings.asrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.asrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.asrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[5] != null && !prayerTimes[5].equals("")) {
-            textRenderer.draw(g, prayerTimes[5], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[5])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[5], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[5])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
         // This label alone is shifted one pixel right.
-        labelRenderer.draw(g, Strings.maghribLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.width(Strings.maghribLabel)) / 2 + 1, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.maghribLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.maghribLabel)) / 2 + 1, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[6] != null && !prayerTimes[6].equals("")) {
-            textRenderer.draw(g, prayerTimes[6], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[6])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[6], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[6])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
-        labelRenderer.draw(g, Strings.ishaLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.width(Strings.ishaLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.height()) / 2 - 18, 0, 0, imageObserver);
+        labelRenderer.drawString(g, Strings.ishaLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.ishaLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, imageObserver);
         if (prayerTimes[7] != null && !prayerTimes[7].equals("")) {
-            textRenderer.draw(g, prayerTimes[7], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.width(prayerTimes[7])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.height()) / 2, 0, 0, imageObserver);
+            textRenderer.drawString(g, prayerTimes[7], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[7])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, imageObserver);
         }
     }
 
@@ -133,25 +133,25 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
 
     // Helper: hitung waktu sholat menggunakan kalkulator lengkap
     private static String[] computePrayerTimes(double lat, double lng, double timezone, int method, int asrMethod, int highLatRule, int[] offsets) {
-        PrayerCalculator calc = new PrayerCalculator();
+        PrayerTimes calc = new PrayerTimes();
         // The method is set before the other options so the later setters apply on top of it.
-        calc.setDefaultMethod(calc.defaultMethod);
-        calc.setCalcMethod(method);
+        calc.setCalculationMethod(method);
         calc.setAsrMethod(asrMethod);
-        calc.setHighLatRule(highLatRule);
-        calc.setOffsets(offsets);
+        calc.setHighLatsMethod(highLatRule);
+        // The six offsets skip the calculator's Sunset slot (4), which gets no offset.
+        calc.setMinuteOffsets(new int[] {offsets[0], offsets[1], offsets[2], offsets[3], 0, offsets[4], offsets[5]});
         Date now = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(now);
         // Times are computed for the current date in the default time zone.
-        String[] cmpTimes = calc.computeTimes(cal, lat, lng, timezone);
+        String[] cmpTimes = calc.getPrayerTimes(cal, lat, lng, timezone);
         // Layout: 0 imsak, 1 fajr, 2 sunrise, 3 ishraq, 4 dhuhr, 5 asr, 6 maghrib, 7 isha, 8-9
         // latitude and longitude as text. Element 4 of the computed array is never copied.
         String[] times = new String[10];
-        times[0] = calc.imsakTime; // imsak
+        times[0] = calc.fajrText; // imsak
         times[1] = cmpTimes[0];    // subuh
         times[2] = cmpTimes[1];    // terbit
-        times[3] = calc.ishraqTime;// ishraq
+        times[3] = calc.sunriseText;// ishraq
         times[4] = cmpTimes[2];    // dzuhur
         times[5] = cmpTimes[3];    // ashar
         times[6] = cmpTimes[5];    // maghrib
@@ -227,7 +227,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         } else {
             dateText = new StringBuffer().append(Integer.toString(calendar.get(Calendar.DATE))).append(" ").append(Strings.indonesianMonthNames[calendar.get(Calendar.MONTH)]).append(" ").append(Integer.toString(calendar.get(Calendar.YEAR))).append(" / ").append(Integer.toString(hijriDate[1])).append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1]).append(" ").append(Integer.toString(hijriDate[3])).toString();
         }
-        prayerTimes = computePrayerTimes(prayerSettings.getLatitude(), prayerSettings.getLongitude(), prayerSettings.getTimezone(), prayerSettings.getCalculationMethod(), prayerSettings.getAsrMethod(), prayerSettings.getHighLatitudeRule(), prayerSettings.getOffsets());
+        prayerTimes = computePrayerTimes(prayerSettings.getLatitude(), prayerSettings.getLongitude(), prayerSettings.getTimezone(), prayerSettings.getCalcMethod(), prayerSettings.getMadhab(), prayerSettings.getHighLatRule(), prayerSettings.getAdjustments());
         updateCountdown();
     }
 

@@ -26,9 +26,9 @@ public final class QiblaCalculator {
         double y = Math.sin(dLon) * Math.cos(qiblaLatRad);
         double x = Math.cos(latRad) * Math.sin(qiblaLatRad)
                 - Math.sin(latRad) * Math.cos(qiblaLatRad) * Math.cos(dLon);
-        // Hitung sudut dari y dan x menggunakan PreciseNumber
-        PreciseNumber pn = new PreciseNumber(Double.toString(y));
-        pn.combine(new PreciseNumber(Double.toString(x)));
+        // Hitung sudut dari y dan x menggunakan DecimalNumber
+        DecimalNumber pn = new DecimalNumber(Double.toString(y));
+        pn.atan2(new DecimalNumber(Double.toString(x)));
         double atanValue = Double.parseDouble(pn.toString());
         atanValue = Math.toDegrees(atanValue);
         // Normalisasi ke rentang 0-360

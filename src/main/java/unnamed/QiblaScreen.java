@@ -38,31 +38,30 @@ public abstract class QiblaScreen extends ZakatScreen
         this.rotator = new ImageRotator();
     }
     
-    @Override
-    public final void paint(final Graphics graphics) {
+    public final void paintQibla(final Graphics graphics) {
         graphics.setColor(14395458);
-        graphics.fillRoundRect(296, (super.font.getHeight() - super.indicatorImage.getHeight()) / 2 - 2, super.indicatorImage.getWidth() + 4, super.indicatorImage.getHeight() + 4, 5, 5);
-        graphics.drawImage(super.indicatorImage, 298, (super.font.getHeight() - super.indicatorImage.getHeight()) / 2, super.anchor);
+        graphics.fillRoundRect(296, (super.topBarImage.getHeight() - super.indicatorImage.getHeight()) / 2 - 2, super.indicatorImage.getWidth() + 4, super.indicatorImage.getHeight() + 4, 5, 5);
+        graphics.drawImage(super.indicatorImage, 298, (super.topBarImage.getHeight() - super.indicatorImage.getHeight()) / 2, super.anchor);
         graphics.drawImage(super.bottomLeftImage, 0, super.screenHeight - super.bottomLeftImage.getHeight(), super.anchor);
         graphics.drawImage(this.qiblaBackground, 0, 0, super.anchor);
         graphics.drawImage(this.pointer, (super.screenWidth - this.pointer.getWidth()) / 2, super.screenHeight - this.pointer.getHeight() - 2, super.anchor);
         graphics.setColor(6684672);
-        graphics.fillArc(64, super.font.getHeight(), 10, 10, 0, 360);
+        graphics.fillArc(64, super.topBarImage.getHeight(), 10, 10, 0, 360);
         graphics.setColor(14395458);
-        graphics.fillArc(66, super.font.getHeight() + 2, 6, 6, 0, 360);
+        graphics.fillArc(66, super.topBarImage.getHeight() + 2, 6, 6, 0, 360);
         graphics.drawImage(this.qiblaRing, 28, 42, super.anchor);
         // rotatedBitmap is set only in reset, so reset must run before the first paint.
         this.rotatedBitmap.draw(graphics, 28 + this.qiblaRing.getWidth() / 2, 42 + this.qiblaRing.getHeight() / 2, 3);
         graphics.drawImage(this.qiblaArrow, 182, 42, super.anchor);
-        super.font4.drawString(graphics, this.directionText, 4, super.font.getHeight(), 0, 0, super.anchor);
+        super.font4.drawString(graphics, this.directionText, 4, super.topBarImage.getHeight(), 0, 0, super.anchor);
         super.font2.drawString(graphics, this.coordinatesText, (super.screenWidth - super.font2.stringWidth2(this.coordinatesText)) / 2, super.screenHeight - super.bottomRightImage.getHeight() - 2 + (super.bottomRightImage.getHeight() - super.font2.getHeight2()) / 2, 0, 0, super.anchor);
     }
     
     @Override
     public final void onKey(final int key) {
-        // Key 8 resets the focus to the first element.
+        // Key 8 (FIRE) goes back to the main screen.
         if (key == 8) {
-            super.focusIndex = 0;
+            super.selection = 0;
         }
     }
     

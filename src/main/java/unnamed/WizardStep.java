@@ -79,16 +79,16 @@ public abstract class WizardStep extends Form implements CommandListener
             final int indexOf;
             // indexOf returns -1 for a screen not in the list, which also satisfies this test and
             // moves to element 0.
-            if ((indexOf = navigator2.screens.indexOf(displayable2)) < navigator2.screens.size() - 1) {
-                final WizardStep wizardStep2 = (WizardStep)navigator2.screens.elementAt(indexOf + 1);
+            if ((indexOf = navigator2.screens_.indexOf(displayable2)) < navigator2.screens_.size() - 1) {
+                final WizardStep wizardStep2 = (WizardStep)navigator2.screens_.elementAt(indexOf + 1);
                 if (wizardStep.onAction(-3) == -5) {
                     wizardStep2.onShow();
-                    navigator2.display.setCurrent(wizardStep2);
+                    navigator2.display_.setCurrent(wizardStep2);
                 }
             }
             else {
                 // last step: finishing the wizard starts the application
-                final WizardStep wizardStep3 = (WizardStep)navigator2.screens.elementAt(indexOf);
+                final WizardStep wizardStep3 = (WizardStep)navigator2.screens_.elementAt(indexOf);
                 if (wizardStep.onAction(-3) == -5) {
                     wizardStep3.onShow();
                     Main.getMidlet().appStart();
@@ -99,15 +99,15 @@ public abstract class WizardStep extends Form implements CommandListener
             final int indexOf2;
             // On the first step BACK behaves like finishing: it leaves the wizard and starts the
             // application.
-            if ((indexOf2 = navigator2.screens.indexOf(displayable2)) > 0) {
-                final WizardStep wizardStep4 = (WizardStep)navigator2.screens.elementAt(indexOf2 - 1);
+            if ((indexOf2 = navigator2.screens_.indexOf(displayable2)) > 0) {
+                final WizardStep wizardStep4 = (WizardStep)navigator2.screens_.elementAt(indexOf2 - 1);
                 if (wizardStep.onAction(-4) == -5) {
                     wizardStep4.onShow();
-                    navigator2.display.setCurrent(wizardStep4);
+                    navigator2.display_.setCurrent(wizardStep4);
                 }
             }
             else {
-                final WizardStep wizardStep5 = (WizardStep)navigator2.screens.elementAt(indexOf2);
+                final WizardStep wizardStep5 = (WizardStep)navigator2.screens_.elementAt(indexOf2);
                 if (wizardStep.onAction(-4) == -5) {
                     wizardStep5.onShow();
                     Main.getMidlet().appStart();

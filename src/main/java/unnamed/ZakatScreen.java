@@ -57,8 +57,8 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 		inputBox.addCommand(okCommand);
 		inputBox.setCommandListener(this);
 
-		ImageLoader.load("/image/zakat/hitungon.png");
-		ImageLoader.load("/image/zakat/hitungoff.png");
+		buttonOnImage = ImageLoader.load("/image/zakat/hitungon.png");
+		buttonOffImage = ImageLoader.load("/image/zakat/hitungoff.png");
 		calculator = new Counter();
 		// Labels are looked up by index in the current language and are fetched again in reset()
 		// so that a language switch takes effect.
@@ -217,7 +217,7 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 				}
 			} else if (key == 8) {
 				if (selectedIndex == 0) {
-					exitCode = 0;
+					selection = 0;
 				} else if (selectedIndex == 1) {
 					showingResult = false;
 					selectedIndex = 0;
@@ -236,7 +236,7 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 			}
 		} else if (key == 8) {
 			if (selectedIndex == -1) {
-				exitCode = 0;
+				selection = 0;
 			} else if (selectedIndex == 0) {
 				// All three fields share one TextBox. Only its title changes, and it is cleared so
 				// the user starts from blank.

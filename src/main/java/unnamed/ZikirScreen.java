@@ -140,7 +140,7 @@ public abstract class ZikirScreen extends QiblaScreen
 				// The counter receives the target so it can advance relative to it.
 				counter.advance(selectedValue);
 			} else if (focusRow == -1) {
-				exitCode = 0;
+				selection = 0;
 			}
 		} else if (key == 2) {
 			if (selectedColumn > 0) {
