@@ -139,7 +139,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         calc.setAsrMethod(asrMethod);
         calc.setHighLatsMethod(highLatRule);
         // The six offsets skip the calculator's Sunset slot (4), which gets no offset.
-        calc.setMinuteOffsets(new int[] {offsets[0], offsets[1], offsets[2], offsets[3], 0, offsets[4], offsets[5]});
+        calc.setMinuteOffsets(new int[] { offsets[0], offsets[1], offsets[2], offsets[3], 0, offsets[4], offsets[5] });
         Date now = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(now);
