@@ -166,8 +166,11 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
      */
     private void updateCountdown() {
         int idx;
-        // Only slots 0-7 are scanned; each time must be "HH:MM" text, or parseInt throws.
+        // Only slots 0-7 are scanned; a slot that holds no time that day ("-----") is passed over.
         for (idx = 0; idx < 8; ++idx) {
+            if (prayerTimes[idx].indexOf(':') < 0) {
+                continue;
+            }
             // waktu pada slot saat ini
             Calendar cal = Calendar.getInstance();
             // waktu sekarang

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -53,6 +54,25 @@ public class PrayerTimesTest {
 		App.pause(1200);
 		assertTrue(App.main.countdownText, App.main.countdownText.matches("\\(0[1-3]:\\d\\d:\\d\\d\\)"));
 		assertEquals(0, App.main.currentPrayerIndex);
+	}
+
+	@Test
+	public void aSlotWithNoTimeThatDayIsPassedOverByTheCountdown() throws Exception {
+		// near the pole, with no high-latitude rule, some time is missing on every day of the year
+		App.save(Strings.locationStoreName, "89", "0", "0");
+		App.save(Strings.adjustHighLatStoreName, "None");
+		try {
+			App.open(0);
+			assertEquals(1, App.main.selection);
+			String[] times = (String[]) App.field(App.main, "prayerTimes");
+			assertTrue(Arrays.asList(times).subList(0, 8).contains("-----"));
+			App.pause(1200);
+			assertTrue(App.main.countdownText.length() == 0 || times[App.main.currentPrayerIndex].matches("\\d\\d:\\d\\d"));
+			App.keys(Canvas.FIRE);
+		} finally {
+			App.save(Strings.locationStoreName, "-6.906318", "107.608337", "7");
+			App.save(Strings.adjustHighLatStoreName, "AngleBased");
+		}
 	}
 
 	private static String[] times(int day, int month, int year, double lat, double lon, double zone, int method, int highLatRule) {
