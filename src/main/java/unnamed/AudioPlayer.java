@@ -16,6 +16,10 @@ public final class AudioPlayer
         if (this.player == null || this.player.getState() != 400) {
             try {
                 // Any failure here, including a missing resource, is swallowed and nothing plays.
+                // A player that ended on its own is closed before it is replaced.
+                if (this.player != null) {
+                    this.player.close();
+                }
                 this.player = Manager.createPlayer(this.getClass().getResourceAsStream(s), "audio/mpeg");
                 this.player.prefetch();
                 this.player.realize();

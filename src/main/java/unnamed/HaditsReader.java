@@ -57,12 +57,18 @@ public final class HaditsReader {
     }
 
     /**
-     * Only the first line of the resource is returned, and the stream is not closed here.
+     * Only the first line of the resource is returned, and the stream is closed once it is read.
      */
     private String readResource(String resName, int idx) {
         String name = resName + String.valueOf(idx + 1) + ".txt";
         InputStreamReader r = new InputStreamReader(getClass().getResourceAsStream(name));
 
-        return readLine(r);
+        String line = readLine(r);
+        try {
+            r.close();
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+        return line;
     }
 }

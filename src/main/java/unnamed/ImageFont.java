@@ -130,7 +130,8 @@ public final class ImageFont {
 
     /**
      * Each glyph adds its width plus spacing, and the trailing spacing is removed at the end, e.g.
-     * "ab" with widths 5 and 6 and spacing 1 gives 12.
+     * "ab" with widths 5 and 6 and spacing 1 gives 12. A character missing from the strip counts
+     * as a space, as drawText draws it.
      */
     public final int stringWidth2(String str) {
 
@@ -144,7 +145,7 @@ public final class ImageFont {
 
 
             for (int i = 0; i < str.length(); i++) {
-                length += (str.charAt(i) == ' '
+                length += (str.charAt(i) == ' ' || am.indexOf(str.charAt(i)) < 0
                         ? am.spaceWidth
                         : (am.mode == 1
                         ? ((Image) null).getWidth()
@@ -214,7 +215,7 @@ public final class ImageFont {
 
 
                 for (int i = str.length() - 1; i >= 0; i--) {
-                    if (str.charAt(i) == ' ') {
+                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
 
                         x -= spaceWidth + spacing;
 
@@ -248,7 +249,7 @@ public final class ImageFont {
                 final int x_center = stringWidth2(str) / 2;
 
                 for (int i = 0; i < str.length(); i++) {
-                    if (str.charAt(i) == ' ') {
+                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
 
                         x += spaceWidth + spacing;
 
@@ -278,7 +279,7 @@ public final class ImageFont {
 
             } else if ((anchor & 4/* left */) != 0 || anchor == 0) {
                 for (int i = 0; i < str.length(); i++) {
-                    if (str.charAt(i) == ' ') {
+                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
                         x += spaceWidth + spacing;
 
                     } else {

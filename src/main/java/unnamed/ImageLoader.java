@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
@@ -17,7 +18,9 @@ public final class ImageLoader {
 	 */
 	public static Image load(final String name) {
 		try {
-			Image image = Image.createImage((cachedClass == null ? cachedClass = classForName("javax.microedition.lcdui.Image") : cachedClass).getResourceAsStream(name));
+			InputStream in = (cachedClass == null ? cachedClass = classForName("javax.microedition.lcdui.Image") : cachedClass).getResourceAsStream(name);
+			Image image = Image.createImage(in);
+			in.close();
 			return image;
 		} catch (IOException ioe) {
 			throw new RuntimeException(new StringBuffer().append("ImageLoader failed to load image:").append(name).append(" ").append(ioe.getMessage()).toString());

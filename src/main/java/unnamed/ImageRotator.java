@@ -104,9 +104,9 @@ public final class ImageRotator
                 final int sourceX;
                 // Inverse mapping: each target pixel picks its source pixel, which leaves no
                 // holes; pixels outside the source keep the new image's initial contents.
-                if ((sourceX = columnSin[x] + rowCos[y] + sourceCenterX) >= 0 && sourceX <= width) {
+                if ((sourceX = columnCos[x] + rowSin[y] + sourceCenterX) >= 0 && sourceX < width) {
                     final int sourceIndex;
-                    if ((sourceIndex = sourceX + (rowSin[y] - columnCos[x] + sourceCenterY) * width) >= 0 && sourceIndex < length) {
+                    if ((sourceIndex = sourceX + (rowCos[y] - columnSin[x] + sourceCenterY) * width) >= 0 && sourceIndex < length) {
                         rotatedPixels[x + offsetX + (y + offsetY) * rotatedWidth] = pixels[sourceIndex];
                     }
                 }

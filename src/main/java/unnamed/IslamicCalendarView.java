@@ -161,9 +161,11 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         // This recomputes eventVisible for the new month before the thread is checked below.
         updateCountdown();
 
-        // The thread exits once eventVisible goes false, for example on a month with no events. A
-        // new one is started when needed, because a finished Thread cannot be restarted.
-        if (!animThread.isAlive()) {
+        // The thread exits once eventVisible goes false, for example on a month with no events, or
+        // once a newer thread takes its place. A new one is started for every month with events,
+        // because an old one may be just leaving its loop and a finished Thread cannot be
+        // restarted.
+        if (eventVisible) {
             animThread = new Thread(this);
             animThread.start();
         }
@@ -578,12 +580,12 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
     }
 
     /**
-     * Moves the ticker 5 px every 150 ms, about 33 px a second, while eventVisible is true. An
-     * interrupt ends it without any error.
+     * Moves the ticker 5 px every 150 ms, about 33 px a second, while eventVisible is true and this
+     * is the latest thread started. An interrupt ends it without any error.
      */
     public void run() {
         try {
-            while (eventVisible) {
+            while (eventVisible && animThread == Thread.currentThread()) {
                 // The wrap is checked before the step, so the largest offset drawn is scrollRange
                 // plus 4 at most.
                 if (scrollOffset >= scrollRange) {

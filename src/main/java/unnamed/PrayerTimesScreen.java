@@ -220,10 +220,10 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
     }
 
     /**
-     * Uses the calendar captured at construction, so the date text keeps that day's date even when
-     * the times are recomputed.
+     * Takes today's date again, so the date text and the times follow the clock to a new day.
      */
     private void reloadPrayerTimes() {
+        calendar = Calendar.getInstance();
         int[] hijriDate = ScreenNavigator.gregorianToHijri(calendar.get(Calendar.DATE), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
         if (isEnglish) {
             dateText = new StringBuffer().append(Integer.toString(calendar.get(Calendar.DATE))).append(" ").append(Strings.englishMonthNames[calendar.get(Calendar.MONTH)]).append(" ").append(Integer.toString(calendar.get(Calendar.YEAR))).append(" / ").append(Integer.toString(hijriDate[1])).append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1]).append(" ").append(Integer.toString(hijriDate[3])).toString();
@@ -245,10 +245,11 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         cal.setTime(new Date());
         // format HH:MM:SS
         String nowStr = new StringBuffer().append(twoDigits(cal.get(Calendar.HOUR_OF_DAY), 2)).append(":").append(twoDigits(cal.get(Calendar.MINUTE), 2)).append(":").append(twoDigits(cal.get(Calendar.SECOND), 2)).toString();
-        // jika waktu adalah 00:00:00, muat ulang waktu sholat
+        // jika tanggal sudah berganti, muat ulang waktu sholat
         String todayStr = nowStr;
-        // Reloads only on a tick landing exactly on 00:00:00; a skipped second skips the reload.
-        if (nowStr.equals("00:00:00")) {
+        // The date is compared, not the time 00:00:00, so a tick that skips that second still
+        // reloads.
+        if (cal.get(Calendar.DATE) != self.calendar.get(Calendar.DATE)) {
             self.reloadPrayerTimes();
         }
         // kurangi 1 detik dari countdownMillis

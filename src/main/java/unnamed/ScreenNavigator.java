@@ -165,7 +165,8 @@ public class ScreenNavigator {
      */
     public static int[][] buildMonthGrid(int weekday, int day, int month, int year) {
         // Works back from the known day to the column of day 1. For example, day 10 in column 3
-        // gives offset 3 and first column 1. Day 5 in column 1 gives -3, which wraps to 4.
+        // gives offset 3 and first column 1. Day 5 in column 1 gives -3, which wraps to 4, and day
+        // 14 in column 6 gives 7, which wraps to 0.
         int offset = day % 7;
         int firstColumn;
         if (offset == 1) {
@@ -175,6 +176,8 @@ public class ScreenNavigator {
         }
         if (firstColumn < 0) {
             firstColumn += 7;
+        } else if (firstColumn > 6) {
+            firstColumn -= 7;
         }
         // Cells before day 1 and after the last day stay 0, which callers can treat as empty.
         int[][] grid = new int[6][7];

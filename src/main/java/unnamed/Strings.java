@@ -18,12 +18,12 @@ public final class Strings {
         };     	
 	
 	public static final String[] englishMonthNames   = {
-        "January", " February", "March", "April", "May", "June",
+        "January", "February", "March", "April", "May", "June",
         "July", "August", "September", "October", "November", "December"
         };      
 	
 	public static final String[] indonesianMonthNames   = {
-        "Januari", " Februari", "Maret", "April", "Mei", "Juni",
+        "Januari", "Februari", "Maret", "April", "Mei", "Juni",
         "Juli", "Agustus", "September", "Oktober", "November", "Desember"
         };       	
 	

@@ -48,7 +48,7 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 		display = Display.getDisplay(Main.getMidlet());
 
 		// Constraint 2 is TextField.NUMERIC, so the box accepts only integer digits and a leading
-		// minus. This keeps the later Long.parseLong calls working on typed values.
+		// minus. commandAction keeps only entries that Long.parseLong reads.
 		inputBox = new TextBox("INPUT", null, 160, 2);
 		// Command types 2 and 4 are Command.BACK and Command.OK.
 		backCommand = new Command("BACK", 2, 1);
@@ -197,7 +197,12 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 			if (inputBox.getString().equals("")) {
 				values[selectedIndex] = "0";
 			} else {
-				values[selectedIndex] = inputBox.getString();
+				// A lone minus, or a number too long for a long, leaves the field as it was.
+				try {
+					Long.parseLong(inputBox.getString());
+					values[selectedIndex] = inputBox.getString();
+				} catch (NumberFormatException e) {
+				}
 			}
 		}
 		display.setCurrent(this);

@@ -21,10 +21,13 @@ final class ZikirCommandListener implements CommandListener {
 		} else {
 			if (c == ZikirScreen.getOkCommand(owner)) {
 				// The raw text is kept for display in the fourth cell, and its integer value
-				// becomes the target count. This relies on the box's numeric constraint (2) to
-				// give parseable digits.
-				ZikirScreen.setInputText(owner, ZikirScreen.getInputBox(owner).getString());
-				ZikirScreen.setSelectedValue(owner, Integer.parseInt(ZikirScreen.getInputText(owner)));
+				// becomes the target count. An entry that is no int (empty, a lone minus, too
+				// long) leaves both as they were, as BACK does.
+				try {
+					ZikirScreen.setSelectedValue(owner, Integer.parseInt(ZikirScreen.getInputBox(owner).getString()));
+					ZikirScreen.setInputText(owner, ZikirScreen.getInputBox(owner).getString());
+				} catch (NumberFormatException e) {
+				}
 				owner.display.setCurrent(owner);
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import javax.microedition.lcdui.Canvas;
@@ -72,6 +73,21 @@ public class PrayerTimesTest {
 		} finally {
 			App.save(Strings.locationStoreName, "-6.906318", "107.608337", "7");
 			App.save(Strings.adjustHighLatStoreName, "AngleBased");
+		}
+	}
+
+	@Test
+	public void theDateLineFollowsTheClockToAnotherDay() throws Exception {
+		// two hours back from about 01:00 the phone's clock reads the day before the start
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone(zone.getRawOffset() - 7200000, "two hours back"));
+		try {
+			App.open(0);
+			String dateText = (String) App.field(App.main, "dateText");
+			assertTrue(dateText, dateText.startsWith(Calendar.getInstance().get(Calendar.DATE) + " "));
+			App.keys(Canvas.FIRE);
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 

@@ -65,6 +65,11 @@ public class ToolsTest {
 		App.command("BACK");
 		App.await(MainCanvas.class);
 		assertEquals(new Integer(5), App.field(App.main, "selectedValue"));
+		// OK on an empty box, or on a lone minus, keeps the target
+		type("");
+		type("-");
+		assertEquals(new Integer(5), App.field(App.main, "selectedValue"));
+		assertEquals("5", App.field(App.main, "inputText"));
 		App.paint();
 		App.keys(Canvas.UP, Canvas.FIRE);
 		assertEquals(0, App.main.selection);
@@ -100,6 +105,8 @@ public class ToolsTest {
 		type("100000");
 		App.keys(Canvas.DOWN, Canvas.DOWN);
 		type("10");
+		// a lone minus is no number and is not taken
+		type("-");
 		App.keys(Canvas.DOWN, Canvas.FIRE);
 		values = (String[]) App.field(App.main, "values");
 		assertEquals("Rp ", App.field(App.main, "currencyPrefix"));
@@ -128,6 +135,19 @@ public class ToolsTest {
 			assertEquals(expected[i][1], rotated.getWidth());
 			assertEquals(expected[i][2], rotated.getHeight());
 		}
+	}
+
+	@Test
+	public void rotationKeepsTheImageAtZeroAndTurnsItClockwise() {
+		ImageRotator rotator = new ImageRotator();
+		PixelImage image = new PixelImage(3, 3);
+		for (int i = 0; i < 9; i++) {
+			image.getPixels()[i] = i + 1;
+		}
+		assertArrayEquals(image.getPixels(), rotator.rotate(image).getPixels());
+		// at 90 degrees the top row becomes the right column, as a needle pointing up turns east
+		rotator.setRotation(90);
+		assertArrayEquals(new int[] { 7, 4, 1, 8, 5, 2, 9, 6, 3 }, rotator.rotate(image).getPixels());
 	}
 
 	@Test
