@@ -23,21 +23,21 @@ public final class PrayerTimes {
 	private double latitude;
 	private double timezone;
 	private double julianDay;
-	private int twilightMode;
-	public String fajrText;
-	public String sunriseText;
-	private int asrFactorHalf;
-	private int asrFactorSeventh;
-	private int asrFactorMinutes;
+	private int highLatsNone;
+	public String imsakText;
+	public String ishraqText;
+	private int highLatsMidNight;
+	private int highLatsOneSeventh;
+	private int highLatsAngleBased;
 	private int format12h;
-	private int format12hSuffix;
-	private int format24h;
+	private int format12hNoSuffix;
+	private int formatDecimal;
 	private String[] prayerNames;
 	private String emptyTime;
 	private int numIterations;
 	private int[] minuteOffsets;
-	private double sunriseTime;
-	private double fajrTime;
+	private double ishraqTime;
+	private double imsakTime;
 	/**
 	 * Angle table used when calculationMethod is 7, in the same five-slot layout that
 	 * getMethodAngles returns.
@@ -52,15 +52,15 @@ public final class PrayerTimes {
 		dhuhrOffset = 0;
 		asrMethod = 0;
 		timeFormat = 0;
-		twilightMode = 0;
-		asrFactorHalf = 1;
-		asrFactorSeventh = 2;
-		asrFactorMinutes = 3;
+		highLatsNone = 0;
+		highLatsMidNight = 1;
+		highLatsOneSeventh = 2;
+		highLatsAngleBased = 3;
 		timeAdjustment = 0;
 
 		format12h = 1;
-		format12hSuffix = 2;
-		format24h = 3;
+		format12hNoSuffix = 2;
+		formatDecimal = 3;
 
 		prayerNames[0] = "Fajr";
 		prayerNames[1] = "Sunrise";
@@ -151,17 +151,17 @@ public final class PrayerTimes {
 		double e = 23.439 - 0.00000036 * D;
 
 		// declination via arcsine
-		DecimalNumber degtorad = new DecimalNumber(
+		DecimalNumber value = new DecimalNumber(
 				Double.toString(Math.sin(degToRad(e)) * Math.sin(degToRad(L))));
 		// The arcsine and arctangent are done by DecimalNumber, built from the decimal string of
 		// the value, and its toString is parsed back to a double in radians.
-		degtorad.asin();
-		double d = radToDeg(Double.parseDouble(degtorad.toString()));
+		value.asin();
+		double d = radToDeg(Double.parseDouble(value.toString()));
 		// right ascension via arctangent of both components
-		degtorad = new DecimalNumber(Double.toString(Math.cos(degToRad(e))
+		value = new DecimalNumber(Double.toString(Math.cos(degToRad(e))
 				* Math.sin(degToRad(L))));
-		degtorad.atan2(new DecimalNumber(Double.toString(Math.cos(degToRad(L)))));
-		double ra = Double.parseDouble(degtorad.toString());
+		value.atan2(new DecimalNumber(Double.toString(Math.cos(degToRad(L)))));
+		double ra = Double.parseDouble(value.toString());
 
 		double RA = radToDeg(ra);
 
@@ -181,12 +181,8 @@ public final class PrayerTimes {
 	 * Unlike sunDeclination, this takes a day fraction and adds julianDay itself, then returns 12
 	 * minus the equation of time, which is the hour of solar noon.
 	 */
-	private double equationOfTime(double jd) {
-		double jj, eq;
-		jj = julianDay + jd;
-		eq = computeSunPosition(jj)[1];
-		eq = fixHour(12 - eq);
-		return eq;
+	private double solarNoon(double time) {
+		return fixHour(12 - computeSunPosition(julianDay + time)[1]);
 	}
 
 	/**
@@ -196,22 +192,19 @@ public final class PrayerTimes {
 	 */
 	private double computeHourAngleTime(double angle, double time) {
 
-		double decl, eqt, hourAngle, noon;
+		double decl, noon, hourAngle;
 		decl = sunDeclination(julianDay + time);
-		eqt = equationOfTime(time);
+		noon = solarNoon(time);
 
 		double c = (-Math.sin(degToRad(angle)) - Math.sin(degToRad(decl))
 				* Math.sin(degToRad(latitude)))
 				/ (Math.cos(degToRad(decl)) * Math.cos(degToRad(latitude)));
-		noon = (c);
 		// arccosine of the hour angle term
-		DecimalNumber dd = new DecimalNumber(Double.toString(noon));
-		dd.acos();
-		double dven = radToDeg(Double.parseDouble(dd.toString()));
-		hourAngle = dven / 15.0;
+		DecimalNumber value = new DecimalNumber(Double.toString(c));
+		value.acos();
+		hourAngle = radToDeg(Double.parseDouble(value.toString())) / 15.0;
 
-		noon = eqt + (angle > 90.0 ? -hourAngle : hourAngle);
-		return noon;
+		return noon + (angle > 90.0 ? -hourAngle : hourAngle);
 	}
 
 	public final String[] getPrayerTimes(Calendar cal, double latitude,
@@ -224,16 +217,12 @@ public final class PrayerTimes {
 		int day = cal.get(Calendar.DAY_OF_MONTH);
 		month = month + 1;
 
-		double tZone = timeZone;
-		double lat = latitude;
-		double lng = longitude;
-		double hDate = (double) day;
-		double m = (double) month;
-		double y = (double) year;
+		double m = month;
+		double y = year;
 
-		this.longitude = lng;
-		this.latitude = lat;
-		this.timezone = tZone;
+		this.longitude = longitude;
+		this.latitude = latitude;
+		this.timezone = timeZone;
 
 		// ---- calculate julian date ----
 		if (m <= 2) {
@@ -249,12 +238,12 @@ public final class PrayerTimes {
 
 		// Continuing the example, 2452653 + 428 + 1 - 13 - 1524.5 = 2451544.5, the Julian day at
 		// the midnight that starts that date.
-		double jDate = Math.floor(365.25 * (y + 4716)) + Math.floor(30.6001 * (m + 1)) + hDate
+		double jDate = Math.floor(365.25 * (y + 4716)) + Math.floor(30.6001 * (m + 1)) + day
 				+ B - 1524.5;
 
 		// Longitude divided by 360 shifts the day by the fraction of a turn: 90 degrees east
 		// subtracts 0.25 day.
-		julianDay = jDate - lng / (15 * 24);
+		julianDay = jDate - longitude / (15 * 24);
 
 		return computeDayTimes();
 	}
@@ -274,19 +263,19 @@ public final class PrayerTimes {
 		adjustTimes(times);
 
 		// set fajr and sunrise text
-		fajrTime = times[0] - 10.0 / 60;
-		// fajrText is 10 minutes before Fajr and sunriseText 15 minutes after sunrise, always in
+		imsakTime = times[0] - 10.0 / 60;
+		// imsakText is 10 minutes before Fajr and ishraqText 15 minutes after sunrise, always in
 		// 24-hour form whatever timeFormat is.
-		sunriseTime = times[1] + 15.0 / 60;
+		ishraqTime = times[1] + 15.0 / 60;
 
-		fajrText = format24(fajrTime);
-		sunriseText = format24(sunriseTime);
+		imsakText = format24(imsakTime);
+		ishraqText = format24(ishraqTime);
 
 		String[] ret = new String[7];
 
-		// format24h returns raw decimal hours, such as "5.5"; any unmatched value, including the
+		// formatDecimal returns raw decimal hours, such as "5.5"; any unmatched value, including the
 		// default 0, falls to the 24-hour string branch.
-		if (timeFormat == format24h) {
+		if (timeFormat == formatDecimal) {
 			for (int i = 0; i < 7; i++) {
 				ret[i] = String.valueOf(times[i]);
 			}
@@ -298,7 +287,7 @@ public final class PrayerTimes {
 			for (int i = 0; i < 7; i++) {
 				if (timeFormat == format12h) {
 					ret[i] = format12(times[i], false);
-				} else if (timeFormat == format12hSuffix) {
+				} else if (timeFormat == format12hNoSuffix) {
 					ret[i] = format12(times[i], true);
 				} else {
 					ret[i] = format24(times[i]);
@@ -319,7 +308,7 @@ public final class PrayerTimes {
 				180 - getMethodAngles(calculationMethod)[0], times[0]);
 		// 0.833 degrees below the horizon is used for both sunrise and sunset.
 		double sunrise = computeHourAngleTime(180 - 0.833, times[1]);
-		double dhuhr = equationOfTime(times[2]);
+		double dhuhr = solarNoon(times[2]);
 		// asr angle: -arccot(factor + tan(|latitude - declination|))
 		double asrDecl = sunDeclination(julianDay + times[3]);
 		DecimalNumber asrAngle = new DecimalNumber("1.0");
@@ -333,10 +322,10 @@ public final class PrayerTimes {
 		double sunset = computeHourAngleTime(0.833, times[4]);
 		double maghrib = computeHourAngleTime(
 				getMethodAngles(calculationMethod)[2], times[5]);
-		double _isha = computeHourAngleTime(
+		double isha = computeHourAngleTime(
 				getMethodAngles(calculationMethod)[4], times[6]);
 
-		times = new double[] { fajr, sunrise, dhuhr, asr, sunset, maghrib, _isha };
+		times = new double[] { fajr, sunrise, dhuhr, asr, sunset, maghrib, isha };
 		return times;
 	}
 
@@ -356,37 +345,37 @@ public final class PrayerTimes {
 			times[6] = times[5] + getMethodAngles(calculationMethod)[4] / 60;
 		}
 
-		// When highLatsMethod differs from twilightMode (0), Fajr, Isha and Maghrib are limited to a
+		// When highLatsMethod differs from highLatsNone (0), Fajr, Isha and Maghrib are limited to a
 		// part of the night t, the hours from sunset to the next sunrise, and a NaN time is
 		// replaced the same way. With a 10-hour night and factor 0.5, Fajr stays no more than 5
 		// hours before sunrise.
-		if (highLatsMethod != twilightMode) {
+		if (highLatsMethod != highLatsNone) {
 			// Fajr
 			double t = fixHour(times[1] - times[4]);
-			double asr = t * asrFactor(getMethodAngles(calculationMethod)[0]);
+			double portion = t * nightPortion(getMethodAngles(calculationMethod)[0]);
 			if (Double.isNaN(times[0])
-					|| (fixHour(times[1] - times[0]) > asr)) {
-				times[0] = times[1] - asr;
+					|| (fixHour(times[1] - times[0]) > portion)) {
+				times[0] = times[1] - portion;
 			}
 
 			// Isha
-			asr = t
-					* asrFactor(getMethodAngles(calculationMethod)[3] == 0 ? getMethodAngles(calculationMethod)[4]
+			portion = t
+					* nightPortion(getMethodAngles(calculationMethod)[3] == 0 ? getMethodAngles(calculationMethod)[4]
 							: 18);
 			// For Isha the part uses the Isha angle, or 18 when Isha is given in minutes; Maghrib
 			// below uses 4 in the same case.
 			if (Double.isNaN(times[6])
-					|| (fixHour(times[6] - times[4]) > asr)) {
-				times[6] = times[4] + asr;
+					|| (fixHour(times[6] - times[4]) > portion)) {
+				times[6] = times[4] + portion;
 			}
 
 			// Maghrib
-			asr = t
-					* asrFactor(getMethodAngles(calculationMethod)[1] == 0 ? getMethodAngles(calculationMethod)[2]
+			portion = t
+					* nightPortion(getMethodAngles(calculationMethod)[1] == 0 ? getMethodAngles(calculationMethod)[2]
 							: 4);
 			if (Double.isNaN(times[5])
-					|| (fixHour(times[5] - times[4]) > asr)) {
-				times[5] = times[4] + asr;
+					|| (fixHour(times[5] - times[4]) > portion)) {
+				times[5] = times[4] + portion;
 			}
 
 		}
@@ -421,7 +410,7 @@ public final class PrayerTimes {
 		return result;
 	}
 
-	private String format12(double time12, boolean isSuffix) {
+	private String format12(double time12, boolean noSuffix) {
 		if (Double.isNaN(time12)) {
 			return emptyTime;
 		}
@@ -439,9 +428,9 @@ public final class PrayerTimes {
 
 		// Maps 0 to 12 and 13 to 1: (0 + 11) % 12 + 1 = 12.
 		hours = ((hours + 12 - 1) % 12) + 1;
-		// The am/pm suffix is appended only when isSuffix is false, which is the case format12h
+		// The am/pm suffix is appended only when noSuffix is false, which is the case format12h
 		// selects.
-		if (!isSuffix) {
+		if (!noSuffix) {
 			if (hours >= 0 && hours <= 9 && minutes >= 0 && minutes <= 9)
 				result = "0" + hours + ":" + "0" + roundToMinute(minutes)
 						+ " " + suffix;
@@ -507,15 +496,15 @@ public final class PrayerTimes {
 	 * highLatsMethod picks the night part: 1 gives 0.5, 2 gives 0.14286 (one seventh), 3 gives the
 	 * parameter divided by 60, and any other value gives 0.
 	 */
-	private double asrFactor(double asrParam) {
+	private double nightPortion(double angle) {
 		double factor = 0.0;
-		if (highLatsMethod == asrFactorMinutes) {
-			factor = asrParam / 60.0;
+		if (highLatsMethod == highLatsAngleBased) {
+			factor = angle / 60.0;
 		}
-		if (highLatsMethod == asrFactorHalf) {
+		if (highLatsMethod == highLatsMidNight) {
 			factor = 0.5;
 		}
-		if (highLatsMethod == asrFactorSeventh) {
+		if (highLatsMethod == highLatsOneSeventh) {
 			factor = .14286;
 		}
 		return factor;

@@ -148,10 +148,10 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         // Layout: 0 imsak, 1 fajr, 2 sunrise, 3 ishraq, 4 dhuhr, 5 asr, 6 maghrib, 7 isha, 8-9
         // latitude and longitude as text. Element 4 of the computed array is never copied.
         String[] times = new String[10];
-        times[0] = calc.fajrText; // imsak
+        times[0] = calc.imsakText; // imsak
         times[1] = cmpTimes[0];    // subuh
         times[2] = cmpTimes[1];    // terbit
-        times[3] = calc.sunriseText;// ishraq
+        times[3] = calc.ishraqText;// ishraq
         times[4] = cmpTimes[2];    // dzuhur
         times[5] = cmpTimes[3];    // ashar
         times[6] = cmpTimes[5];    // maghrib
