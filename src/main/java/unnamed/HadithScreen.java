@@ -105,29 +105,29 @@ public final class HadithScreen extends IslamicCalendarView {
         while (lineIndex < lastLineIndex) {
             g.setFont(textFont);
             g.setColor(0x660000);
-            g.drawString(textLines[lineIndex], 5, headerImage.getHeight() + (position + 1) * lineSpacing + textFont.getHeight() * position, imageObserver);
+            g.drawString(textLines[lineIndex], 5, headerImage.getHeight() + (position + 1) * lineSpacing + textFont.getHeight() * position, anchor);
             ++lineIndex;
             ++position;
         }
 
-        g.drawImage(bottomBar, 0, screenHeight - bottomBar.getHeight(), imageObserver);
+        g.drawImage(bottomBar, 0, screenHeight - bottomBar.getHeight(), anchor);
         // The counter assumes exactly 40 hadiths, shown 1-based.
         counterRenderer.drawString(g,
                 new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString(),
                 (screenWidth - counterRenderer.stringWidth2(new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString())) / 2,
                 screenHeight - bottomBar.getHeight() + (bottomBar.getHeight() - counterRenderer.getHeight2()) / 2,
-                0, 0, imageObserver);
+                0, 0, anchor);
 
         // Back is hidden on the first hadith and next on the last (index 39).
         if (hadithIndex != 0) {
             g.drawImage(backIcon, (screenWidth - 60) / 2 - backIcon.getWidth(),
                     screenHeight - bottomBar.getHeight() - 2,
-                    imageObserver);
+                    anchor);
         }
         if (hadithIndex != 39) {
             g.drawImage(nextIcon, (screenWidth - 60) / 2 + 60,
                     screenHeight - bottomBar.getHeight() + 2,
-                    imageObserver);
+                    anchor);
         }
 
         g.setColor(0xdba842);
@@ -136,7 +136,7 @@ public final class HadithScreen extends IslamicCalendarView {
                 topIcon.getWidth() + 4, topIcon.getHeight() + 4, 5, 5);
         g.drawImage(topIcon, 298,
                 (headerImage.getHeight() - topIcon.getHeight()) / 2,
-                imageObserver);
+                anchor);
     }
 
     /**

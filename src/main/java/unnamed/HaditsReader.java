@@ -18,11 +18,11 @@ public final class HaditsReader {
     }
 
     /**
-     * daylight picks the language: true reads the English files, false the Indonesian ones. idx is
-     * 0-based, so idx 0 reads file 1.
+     * english true reads the English files, false the Indonesian ones. idx is 0-based, so idx 0
+     * reads file 1.
      */
-    public final String getHadith(int idx, boolean daylight) {
-        if (daylight) {
+    public final String getHadith(int idx, boolean english) {
+        if (english) {
             return readResource("/hadits/eng/eng", idx);
         } else {
             return readResource("/hadits/ind/ind", idx);

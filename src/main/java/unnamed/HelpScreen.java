@@ -17,12 +17,12 @@ public final class HelpScreen extends Form implements CommandListener {
 	 * Read once when the screen is built, so a later language change takes effect only on a new
 	 * HelpScreen.
 	 */
-	private boolean daylight = settings.getDaylight();
+	private boolean english = settings.isEnglish();
 
 	public HelpScreen() {
 		super("Help");
-		// Text entry 24 in the language chosen by daylight.
-		append(Strings.getInstance().getText(24, daylight));
+		// Text entry 24 in the chosen language.
+		append(Strings.getInstance().getText(24, english));
 
 		addCommand(okCommand);
 		setCommandListener(this);

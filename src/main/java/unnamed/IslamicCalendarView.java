@@ -56,7 +56,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         displayedMonth = hijriMonth;
         hijriDay = hijriDate[1];
 
-        if (english) {
+        if (isEnglish) {
             headerText2 = new StringBuffer()
                     .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
                     .append(" ").append(Strings.englishMonthNames[calendar2.get(Calendar.MONTH)])
@@ -114,7 +114,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         if (targetMonth != hijriMonth) {
             // no day of another month is marked as today
             hijriDay = -1;
-            if (english) {
+            if (isEnglish) {
                 // Here gregorianStart is read as {start value, day, month 1 to 12, year}, which is
                 // why 1 is subtracted before the month-name lookup.
                 headerText2 = new StringBuffer()
@@ -137,7 +137,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             }
         } else {
             hijriDay = hijriDate[1];
-            if (english) {
+            if (isEnglish) {
                 headerText2 = new StringBuffer()
                         .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
                         .append(" ").append(Strings.englishMonthNames[calendar2.get(Calendar.MONTH)])
@@ -181,7 +181,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         if (displayedMonth == 1) {
             eventVisible = true;
             int[] gMuharram1 = ScreenNavigator.hijriToGregorian(1, 1, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 1 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -201,7 +201,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
 
             // The second event is appended to the first, so the ticker shows both in date order.
             int[] gMuharramAshura = ScreenNavigator.hijriToGregorian(10, 1, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append(eventText)
                         .append(" | 10 ").append(Strings.hijriMonthNames[displayedMonth - 1])
@@ -231,7 +231,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         else if (displayedMonth == 3) {
             eventVisible = true;
             int[] gMawlid = ScreenNavigator.hijriToGregorian(12, 3, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 12 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -262,7 +262,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         else if (displayedMonth == 7) {
             eventVisible = true;
             int[] gIsraMiraj = ScreenNavigator.hijriToGregorian(27, 7, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 27 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -284,7 +284,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         else if (displayedMonth == 8) {
             eventVisible = true;
             int[] gNisfuSya = ScreenNavigator.hijriToGregorian(15, 8, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 15 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -306,7 +306,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         else if (displayedMonth == 9) {
             eventVisible = true;
             int[] gRamadanStart = ScreenNavigator.hijriToGregorian(1, 9, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 1 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -325,7 +325,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             }
 
             int[] gQuranDescent = ScreenNavigator.hijriToGregorian(17, 9, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append(eventText)
                         .append(" | 17 ").append(Strings.hijriMonthNames[displayedMonth - 1])
@@ -349,7 +349,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         else if (displayedMonth == 10) {
             eventVisible = true;
             int[] gShawwal1 = ScreenNavigator.hijriToGregorian(1, 10, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 1 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -375,7 +375,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             eventVisible = true;
 
             int[] gDzulHijjahArafah = ScreenNavigator.hijriToGregorian(9, 12, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append("| 9 ").append(Strings.hijriMonthNames[displayedMonth - 1])
                         .append(" ").append(Integer.toString(hijriYear))
@@ -394,7 +394,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             }
 
             int[] gDzulHijjahQurban = ScreenNavigator.hijriToGregorian(10, 12, hijriYear);
-            if (english) {
+            if (isEnglish) {
                 eventText = new StringBuffer()
                         .append(eventText)
                         .append(" | 10 ").append(Strings.hijriMonthNames[displayedMonth - 1])
@@ -490,38 +490,38 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         // The first column is labelled with text 2 and the last with text 1, so the week shown
         // runs from texts 2 to 7 and then 1. substring(0, 3) needs each text to be at least 3
         // characters long.
-        smallFont.drawString(g, texts.getText(2, english).substring(0, 3),
-                (cellWidth2 - smallFont.stringWidth2(texts.getText(2, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(2, isEnglish).substring(0, 3),
+                (cellWidth2 - smallFont.stringWidth2(texts.getText(2, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(3, english).substring(0, 3),
-                cellWidth2 + (cellWidth2 - smallFont.stringWidth2(texts.getText(3, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(3, isEnglish).substring(0, 3),
+                cellWidth2 + (cellWidth2 - smallFont.stringWidth2(texts.getText(3, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(4, english).substring(0, 3),
-                (cellWidth2 << 1) + (cellWidth2 - smallFont.stringWidth2(texts.getText(4, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(4, isEnglish).substring(0, 3),
+                (cellWidth2 << 1) + (cellWidth2 - smallFont.stringWidth2(texts.getText(4, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(5, english).substring(0, 3),
-                cellWidth2 * 3 + (cellWidth2 - smallFont.stringWidth2(texts.getText(5, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(5, isEnglish).substring(0, 3),
+                cellWidth2 * 3 + (cellWidth2 - smallFont.stringWidth2(texts.getText(5, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(6, english).substring(0, 3),
-                (cellWidth2 << 2) + (cellWidth2 - smallFont.stringWidth2(texts.getText(6, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(6, isEnglish).substring(0, 3),
+                (cellWidth2 << 2) + (cellWidth2 - smallFont.stringWidth2(texts.getText(6, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(7, english).substring(0, 3),
-                cellWidth2 * 5 + (cellWidth2 - smallFont.stringWidth2(texts.getText(7, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(7, isEnglish).substring(0, 3),
+                cellWidth2 * 5 + (cellWidth2 - smallFont.stringWidth2(texts.getText(7, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);
-        smallFont.drawString(g, texts.getText(1, english).substring(0, 3),
-                cellWidth2 * 6 + (cellWidth2 - smallFont.stringWidth2(texts.getText(1, english).substring(0, 3))) / 2,
+        smallFont.drawString(g, texts.getText(1, isEnglish).substring(0, 3),
+                cellWidth2 * 6 + (cellWidth2 - smallFont.stringWidth2(texts.getText(1, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
                 0, 0, anchor);

@@ -24,7 +24,7 @@ public final class LanguageForm extends Form implements CommandListener
     
     private static Command backCommand;
     
-    private boolean useFirstLanguage;
+    private boolean english;
     
     static {
         LanguageForm.okCommand = new Command("OK", Command.OK, 1);
@@ -35,10 +35,10 @@ public final class LanguageForm extends Form implements CommandListener
         super("Choose Language");
         this.store = new RecordStoreHelper();
         this.languageChoice = new ChoiceGroup("Choose Your Language", 1, new String[] { Strings.englishLabel, Strings.bahasaLabel }, null);
-        // The initial selection comes from the daylight setting: true selects the first entry,
+        // The initial selection comes from the language setting: true selects the first entry,
         // false the second.
-        this.useFirstLanguage = PrayerSettings.getInstance().getDaylight();
-        if (this.useFirstLanguage) {
+        this.english = PrayerSettings.getInstance().isEnglish();
+        if (this.english) {
             this.languageChoice.setSelectedIndex(0, true);
         }
         else {

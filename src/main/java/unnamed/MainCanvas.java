@@ -20,12 +20,10 @@ public abstract class MainCanvas extends Canvas {
 	protected int screenWidth;
 	protected int screenHeight;
 	protected int anchor = Graphics.TOP | Graphics.LEFT;
-	protected int imageObserver = anchor;
 	/**
-	 * The language, from PrayerSettings.getDaylight: true for English. Read again on reset.
+	 * The language, from PrayerSettings.isEnglish: true for English. Read again on reset.
 	 */
 	protected boolean isEnglish;
-	protected boolean english;
 	protected Strings texts = Strings.getInstance();
 	protected PrayerSettings prayerSettings = PrayerSettings.getInstance();
 
@@ -52,7 +50,7 @@ public abstract class MainCanvas extends Canvas {
 	public MainCanvas() {
 		screenWidth = getWidth();
 		screenHeight = getHeight();
-		isEnglish = english = prayerSettings.getDaylight();
+		isEnglish = prayerSettings.isEnglish();
 		headerImage = topBarImage = ImageLoader.load("/image/header.png");
 		tileImage = rowImage = dateBar = bottomBar = bottomLeftImage = bottomRightImage = ImageLoader.load("/image/bar.png");
 		indicatorImage = iconImage = topIcon = backIcon = ImageLoader.load("/image/icon.png");
@@ -75,7 +73,7 @@ public abstract class MainCanvas extends Canvas {
 	 * Reads the language again; the screens' reset methods call this first.
 	 */
 	public void reset() {
-		isEnglish = english = prayerSettings.getDaylight();
+		isEnglish = prayerSettings.isEnglish();
 	}
 
 	public abstract void onKey(int key);

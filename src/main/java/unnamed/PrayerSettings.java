@@ -67,27 +67,27 @@ public final class PrayerSettings {
     }
     
     /**
-     * Despite the name, this returns the language choice: true for English, which is also the
-     * default for unknown or missing values.
+     * The language choice: true for English, which is also the default for unknown or missing
+     * values.
      */
-    public final boolean getDaylight() {
-        boolean daylight = true;
+    public final boolean isEnglish() {
+        boolean english = true;
 
         try {
             Vector v;
             if ((v = RecordStoreHelper.loadRecords(Strings.languageStoreName)).size() > 0) {
                 String lang = new String((byte[])v.elementAt(0));
                 if (lang.equals(Strings.englishLabel)) {
-                	daylight = true;
+                	english = true;
                 } else if (lang.equals(Strings.bahasaLabel)) {
-                	daylight = false;
+                	english = false;
                 }
             }
         } catch (RecordStoreException rse) {
             Main.getMidlet().showAlert("Can't load data");
         }
 
-        return daylight;
+        return english;
     }
     
     /**

@@ -132,8 +132,8 @@ public final class Strings {
 	/**
 	 * A true flag selects English and false selects Indonesian.
 	 */
-	public String getText (int textid, boolean id) {
-        if (id) return (englishTexts[textid]);
+	public String getText (int textid, boolean english) {
+        if (english) return (englishTexts[textid]);
 		else
            return (indonesianTexts[textid]);
     }

@@ -90,7 +90,7 @@ public class SettingsTest {
 		choose((Form) App.await(LanguageForm.class), 1);
 		App.command("OK");
 		App.await(MainCanvas.class);
-		assertFalse(PrayerSettings.getInstance().getDaylight());
+		assertFalse(PrayerSettings.getInstance().isEnglish());
 		assertFalse(App.main.isEnglish);
 
 		App.open(8);
@@ -141,6 +141,6 @@ public class SettingsTest {
 		assertEquals(0, settings.getMadhab());
 		assertEquals(3, settings.getHighLatRule());
 		assertArrayEquals(new int[6], settings.getAdjustments());
-		assertTrue(settings.getDaylight());
+		assertTrue(settings.isEnglish());
 	}
 }
