@@ -37,7 +37,7 @@ public final class HadithScreen extends IslamicCalendarView {
         lineSpacing = spacing / 7 - textFont.getHeight();
     }
 
-    public final void drawHadith(Graphics g) {
+    public final void paintHadith(Graphics g) {
         // The text is wrapped again on every paint.
         String hadithText = hadiths.getHadith(hadithIndex, isEnglish).trim();
         Font font = textFont;
@@ -114,8 +114,8 @@ public final class HadithScreen extends IslamicCalendarView {
         // The counter assumes exactly 40 hadiths, shown 1-based.
         counterRenderer.drawString(g,
                 new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString(),
-                (screenWidth - counterRenderer.stringWidth2(new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString())) / 2,
-                screenHeight - bottomBar.getHeight() + (bottomBar.getHeight() - counterRenderer.getHeight2()) / 2,
+                (screenWidth - counterRenderer.stringWidth(new StringBuffer().append(Integer.toString(hadithIndex + 1)).append("/40").toString())) / 2,
+                screenHeight - bottomBar.getHeight() + (bottomBar.getHeight() - counterRenderer.getHeight()) / 2,
                 0, 0, anchor);
 
         // Back is hidden on the first hadith and next on the last (index 39).
@@ -143,7 +143,7 @@ public final class HadithScreen extends IslamicCalendarView {
      * Up and down scroll within 0..maxScroll; left and right change hadith and always reset the
      * scroll; FIRE sets selection to 0.
      */
-    public final void handleKey4(int key) {
+    public final void handleHadithKey(int key) {
         if (key == Canvas.DOWN) {
             if (scrollOffset2 < maxScroll) {
                 ++scrollOffset2;

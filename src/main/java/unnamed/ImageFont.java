@@ -120,7 +120,7 @@ public final class ImageFont {
      * When not loaded, height is read as a system font size constant and the real font height is
      * returned.
      */
-    public final int getHeight2() {
+    public final int getHeight() {
         if (isLoaded()) {
             return height;
         } else {
@@ -133,7 +133,7 @@ public final class ImageFont {
      * "ab" with widths 5 and 6 and spacing 1 gives 12. A character missing from the strip counts
      * as a space, as drawText draws it.
      */
-    public final int stringWidth2(String str) {
+    public final int stringWidth(String str) {
 
         final ImageFont am = this;
 
@@ -178,10 +178,10 @@ public final class ImageFont {
 
         // the width and height are not used for alignment
         if ((anchor & 2/* vcenter */) != 0) {
-            y -= getHeight2() / 2;
+            y -= getHeight() / 2;
             drawText(g, str, x, y, (anchor & 13 /* left | right | hcenter */) | 16 /* top */);
         } else if ((anchor & /* bottom */ 32) != 0) {
-            y -= getHeight2();
+            y -= getHeight();
             drawText(g, str, x, y, (anchor & 13 /* left | right | hcenter */) | 16 /* top */);
         } else {
             drawText(g, str, x, y, anchor);
@@ -246,7 +246,7 @@ public final class ImageFont {
 
                 // Half the total width is subtracted from every glyph position to centre the run
                 // on the starting x.
-                final int x_center = stringWidth2(str) / 2;
+                final int x_center = stringWidth(str) / 2;
 
                 for (int i = 0; i < str.length(); i++) {
                     if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {

@@ -223,7 +223,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             // Text starts at x = 320 - scrollOffset. Adding 320 to the text width lets it scroll
             // fully off the left edge before it wraps. For example, a 400 px text gives a range of
             // 720, which is 144 steps of 5 px.
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 2) {
             eventVisible = false;
@@ -248,7 +248,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gMawlid[3]))
                         .append(" --Mawlid an Nabi--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 4) {
             eventVisible = false;
@@ -279,7 +279,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gIsraMiraj[3]))
                         .append(" --Isra and Mi'raj--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 8) {
             eventVisible = true;
@@ -301,7 +301,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gNisfuSya[3]))
                         .append(" --Mid-Sha'ban--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 9) {
             eventVisible = true;
@@ -344,7 +344,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gQuranDescent[3]))
                         .append(" --Nuzul Al-Qur'an--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 10) {
             eventVisible = true;
@@ -366,7 +366,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gShawwal1[3]))
                         .append(" --Eid ul-Fitr--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
         else if (displayedMonth == 11) {
             eventVisible = false;
@@ -413,7 +413,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(gDzulHijjahQurban[3]))
                         .append(" --Eid al-Adha--| ").toString();
             }
-            scrollRange = font.stringWidth2(eventText) + 320;
+            scrollRange = font.stringWidth(eventText) + 320;
         }
     }
 
@@ -466,7 +466,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                 // regular font's width.
                 if (hijriDay != days[row][col]) {
                     font.drawString(g, Integer.toString(days[row][col]),
-                            cellWidth2 * col + (cellWidth2 - font.stringWidth2(Integer.toString(days[row][col]))) / 2,
+                            cellWidth2 * col + (cellWidth2 - font.stringWidth(Integer.toString(days[row][col]))) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             0, 0, anchor);
                 } else {
@@ -475,7 +475,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                             screenHeight - rowImage.getHeight() * (6 - row),
                             rowImage.getHeight(), rowImage.getHeight(), 0, 360);
                     boldFont.drawString(g, Integer.toString(days[row][col]),
-                            cellWidth2 * col + (cellWidth2 - font.stringWidth2(Integer.toString(days[row][col]))) / 2,
+                            cellWidth2 * col + (cellWidth2 - font.stringWidth(Integer.toString(days[row][col]))) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             0, 0, anchor);
                 }
@@ -491,47 +491,47 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         // runs from texts 2 to 7 and then 1. substring(0, 3) needs each text to be at least 3
         // characters long.
         smallFont.drawString(g, texts.getText(2, isEnglish).substring(0, 3),
-                (cellWidth2 - smallFont.stringWidth2(texts.getText(2, isEnglish).substring(0, 3))) / 2,
+                (cellWidth2 - smallFont.stringWidth(texts.getText(2, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(3, isEnglish).substring(0, 3),
-                cellWidth2 + (cellWidth2 - smallFont.stringWidth2(texts.getText(3, isEnglish).substring(0, 3))) / 2,
+                cellWidth2 + (cellWidth2 - smallFont.stringWidth(texts.getText(3, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(4, isEnglish).substring(0, 3),
-                (cellWidth2 << 1) + (cellWidth2 - smallFont.stringWidth2(texts.getText(4, isEnglish).substring(0, 3))) / 2,
+                (cellWidth2 << 1) + (cellWidth2 - smallFont.stringWidth(texts.getText(4, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(5, isEnglish).substring(0, 3),
-                cellWidth2 * 3 + (cellWidth2 - smallFont.stringWidth2(texts.getText(5, isEnglish).substring(0, 3))) / 2,
+                cellWidth2 * 3 + (cellWidth2 - smallFont.stringWidth(texts.getText(5, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(6, isEnglish).substring(0, 3),
-                (cellWidth2 << 2) + (cellWidth2 - smallFont.stringWidth2(texts.getText(6, isEnglish).substring(0, 3))) / 2,
+                (cellWidth2 << 2) + (cellWidth2 - smallFont.stringWidth(texts.getText(6, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(7, isEnglish).substring(0, 3),
-                cellWidth2 * 5 + (cellWidth2 - smallFont.stringWidth2(texts.getText(7, isEnglish).substring(0, 3))) / 2,
+                cellWidth2 * 5 + (cellWidth2 - smallFont.stringWidth(texts.getText(7, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(1, isEnglish).substring(0, 3),
-                cellWidth2 * 6 + (cellWidth2 - smallFont.stringWidth2(texts.getText(1, isEnglish).substring(0, 3))) / 2,
+                cellWidth2 * 6 + (cellWidth2 - smallFont.stringWidth(texts.getText(1, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
-                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight2()) / 2,
+                        (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
 
         g.drawImage(rowImage, 0, headerImage.getHeight(), anchor);
         g.drawImage(emblemImage, (screenWidth - emblemImage.getWidth()) / 2,
                 headerImage.getHeight() + 2, anchor);
         smallFont.drawString(g, headerText2,
-                (screenWidth - smallFont.stringWidth2(headerText2)) / 2,
-                headerImage.getHeight() + 2 + (titleImage.getHeight() - smallFont.getHeight2()) / 2,
+                (screenWidth - smallFont.stringWidth(headerText2)) / 2,
+                headerImage.getHeight() + 2 + (titleImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
 
         drawScrollingEvent(g);
@@ -555,14 +555,14 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             return;
 
         g.setColor(0xDBA842);
-        g.fillRect(0, 0, 320, font.getHeight2() + 4);
+        g.fillRect(0, 0, 320, font.getHeight() + 4);
 
         if (eventText != null) {
             font.drawString(g, eventText, 320 - scrollOffset, 2, 0, 0, anchor);
         }
     }
 
-    public final void handleKeyPress(int key) {
+    public final void handleCalendarKey(int key) {
         // Key 8 sets selection to 0 and hides the ticker, which also ends the thread's loop.
         if (key == 8) {
             selection = 0;

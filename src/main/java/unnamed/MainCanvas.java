@@ -76,50 +76,50 @@ public abstract class MainCanvas extends Canvas {
 		isEnglish = prayerSettings.isEnglish();
 	}
 
-	public abstract void onKey(int key);
+	abstract void paintPrayerTimes(Graphics g);
 
-	abstract void drawScreen(Graphics g);
-
-	abstract void handleKey3(int key);
+	abstract void handlePrayerTimesKey(int key);
 
 	abstract void paintQibla(Graphics g);
 
-	abstract void paintScreen2(Graphics g);
+	abstract void handleQiblaKey(int key);
 
-	abstract void handleKey2(int key);
+	abstract void paintZikir(Graphics g);
 
-	abstract void paintScreen(Graphics g);
+	abstract void handleZikirKey(int key);
 
-	abstract void handleKey(int key);
+	abstract void paintZakat(Graphics g);
+
+	abstract void handleZakatKey(int key);
 
 	abstract void paintCalendar(Graphics g);
 
-	abstract void handleKeyPress(int key);
+	abstract void handleCalendarKey(int key);
 
-	abstract void drawHadith(Graphics g);
+	abstract void paintHadith(Graphics g);
 
-	abstract void handleKey4(int key);
+	abstract void handleHadithKey(int key);
 
 	public void paint(Graphics g) {
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.drawImage(headerImage, 0, 0, anchor);
 		if (selection == 1) {
-			drawScreen(g);
+			paintPrayerTimes(g);
 			if (countdownText.length() > 0) {
 				String next = prayerLabels[currentPrayerIndex] + " " + countdownText;
-				textRenderer.drawString(g, next, 4, (headerImage.getHeight() - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+				textRenderer.drawString(g, next, 4, (headerImage.getHeight() - textRenderer.getHeight()) / 2, 0, 0, anchor);
 			}
 		} else if (selection == 2) {
 			paintQibla(g);
 		} else if (selection == 3) {
-			paintScreen2(g);
+			paintZikir(g);
 		} else if (selection == 4) {
-			paintScreen(g);
+			paintZakat(g);
 		} else if (selection == 5) {
 			paintCalendar(g);
 		} else if (selection == 6) {
-			drawHadith(g);
+			paintHadith(g);
 		} else {
 			String[] labels = { texts.getText(22, isEnglish), "Qibla", "Zikir", "Zakat", "Calendar", "Hadith", texts.getText(23, isEnglish), Strings.languageLabel, Strings.helpLabel, Strings.aboutLabel, texts.getText(8, isEnglish) };
 			Font f = Font.getDefaultFont();
@@ -141,17 +141,17 @@ public abstract class MainCanvas extends Canvas {
 	protected void keyPressed(int keyCode) {
 		int key = getGameAction(keyCode);
 		if (selection == 1) {
-			handleKey3(key);
+			handlePrayerTimesKey(key);
 		} else if (selection == 2) {
-			onKey(key);
+			handleQiblaKey(key);
 		} else if (selection == 3) {
-			handleKey2(key);
+			handleZikirKey(key);
 		} else if (selection == 4) {
-			handleKey(key);
+			handleZakatKey(key);
 		} else if (selection == 5) {
-			handleKeyPress(key);
+			handleCalendarKey(key);
 		} else if (selection == 6) {
-			handleKey4(key);
+			handleHadithKey(key);
 		} else if (key == UP && menuIndex > 0) {
 			menuIndex--;
 		} else if (key == DOWN && menuIndex < 10) {

@@ -64,7 +64,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         timer.schedule(new RefreshTask(this), 0L, 1000L);
     }
 
-    public final void drawScreen(Graphics g) {
+    public final void paintPrayerTimes(Graphics g) {
         int sw;
         sw = this.screenWidth;
         // gambar header
@@ -76,7 +76,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         g.drawImage(titleImage, (getWidth() - titleImage.getWidth()) / 2, headerImage.getHeight() + 2, anchor);
         // gambar tanggal dan bulan Hijriah
         if (dateText != null && !dateText.equals("")) {
-            textRenderer.drawString(g, dateText, (sw - textRenderer.stringWidth2(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, dateText, (sw - textRenderer.stringWidth(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
         // gambar ikon waktu sholat
         g.drawImage(mosqueImage, columnSpacing, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4, anchor);
@@ -88,43 +88,43 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         g.drawImage(mosqueImage, columnSpacing * 3 + (mosqueImage.getWidth() << 1), headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4, anchor);
         g.drawImage(mosqueImage, (columnSpacing << 2) + mosqueImage.getWidth() * 3, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4, anchor);
         // gambar label waktu sholat
-        labelRenderer.drawString(g, Strings.imsakLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.imsakLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.imsakLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.imsakLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         // Empty or null times are skipped so a blank slot draws only its label.
         if (prayerTimes[0] != null && !prayerTimes[0].equals("")) {
-            textRenderer.drawString(g, prayerTimes[0], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[0])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[0], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[0])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.fajrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.fajrLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.fajrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.fajrLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[1] != null && !prayerTimes[1].equals("")) {
-            textRenderer.drawString(g, prayerTimes[1], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[1])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[1], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[1])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.sunriseLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.sunriseLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.sunriseLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.sunriseLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[2] != null && !prayerTimes[2].equals("")) {
-            textRenderer.drawString(g, prayerTimes[2], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[2])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[2], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[2])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.ishraqLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.ishraqLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.ishraqLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.ishraqLabel)) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[3] != null && !prayerTimes[3].equals("")) {
-            textRenderer.drawString(g, prayerTimes[3], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[3])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[3], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[3])) / 2, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.dhuhrLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.dhuhrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.dhuhrLabel, columnSpacing + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.dhuhrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[4] != null && !prayerTimes[4].equals("")) {
-            textRenderer.drawString(g, prayerTimes[4], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[4])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[4], columnSpacing + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[4])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.asrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.asrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.asrLabel, (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.asrLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[5] != null && !prayerTimes[5].equals("")) {
-            textRenderer.drawString(g, prayerTimes[5], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[5])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[5], (columnSpacing << 1) + mosqueImage.getWidth() + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[5])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
         // This label alone is shifted one pixel right.
-        labelRenderer.drawString(g, Strings.maghribLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.maghribLabel)) / 2 + 1, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.maghribLabel, columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.maghribLabel)) / 2 + 1, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[6] != null && !prayerTimes[6].equals("")) {
-            textRenderer.drawString(g, prayerTimes[6], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[6])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[6], columnSpacing * 3 + (mosqueImage.getWidth() << 1) + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[6])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
-        labelRenderer.drawString(g, Strings.ishaLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth2(Strings.ishaLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight2()) / 2 - 18, 0, 0, anchor);
+        labelRenderer.drawString(g, Strings.ishaLabel, (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - labelRenderer.stringWidth(Strings.ishaLabel)) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - labelRenderer.getHeight()) / 2 - 18, 0, 0, anchor);
         if (prayerTimes[7] != null && !prayerTimes[7].equals("")) {
-            textRenderer.drawString(g, prayerTimes[7], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth2(prayerTimes[7])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight2()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, prayerTimes[7], (columnSpacing << 2) + mosqueImage.getWidth() * 3 + (mosqueImage.getWidth() - textRenderer.stringWidth(prayerTimes[7])) / 2, headerImage.getHeight() + (rowSpacing << 1) + mosqueImage.getHeight() + dateBar.getHeight() + 4 + 42 + (18 - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
     }
 
-    public final void handleKey3(int key) {
+    public final void handlePrayerTimesKey(int key) {
         // Key code 8 sets selection to 0; other keys do nothing here.
         if (key == 8) {
             selection = 0;

@@ -54,11 +54,11 @@ public abstract class QiblaScreen extends ZakatScreen
         this.rotatedBitmap.draw(graphics, 28 + this.qiblaRing.getWidth() / 2, 42 + this.qiblaRing.getHeight() / 2, 3);
         graphics.drawImage(this.qiblaArrow, 182, 42, super.anchor);
         super.font4.drawString(graphics, this.directionText, 4, super.topBarImage.getHeight(), 0, 0, super.anchor);
-        super.font2.drawString(graphics, this.coordinatesText, (super.screenWidth - super.font2.stringWidth2(this.coordinatesText)) / 2, super.screenHeight - super.bottomRightImage.getHeight() - 2 + (super.bottomRightImage.getHeight() - super.font2.getHeight2()) / 2, 0, 0, super.anchor);
+        super.font2.drawString(graphics, this.coordinatesText, (super.screenWidth - super.font2.stringWidth(this.coordinatesText)) / 2, super.screenHeight - super.bottomRightImage.getHeight() - 2 + (super.bottomRightImage.getHeight() - super.font2.getHeight()) / 2, 0, 0, super.anchor);
     }
     
     @Override
-    public final void onKey(final int key) {
+    public final void handleQiblaKey(final int key) {
         // Key 8 (FIRE) goes back to the main screen.
         if (key == 8) {
             super.selection = 0;

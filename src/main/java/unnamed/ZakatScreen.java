@@ -77,7 +77,7 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 		resultLabel3 = Strings.getInstance().getText(11, isEnglish);
 	}
 
-	public final void paintScreen(Graphics g) {
+	public final void paintZakat(Graphics g) {
 		// The result layout uses only three tiles, counted from the bottom: the sixth tile carries
 		// the caption, the fifth through third carry the result rows, and the second carries the
 		// button.
@@ -98,16 +98,16 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 			} else {
 				g.drawImage(buttonOffImage, (screenWidth - buttonOffImage.getWidth()) / 2, 188, anchor);
 			}
-			this.regularFont.drawString(g, this.subHeaderText, (this.screenWidth - this.regularFont.stringWidth2(this.subHeaderText)) / 2, screenHeight - tileImage.getHeight() * 6 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2, 0, 0, anchor);
-			this.regularFont.drawString(g, this.resultLabel1, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2, 0, 0, anchor);
-			this.regularFont.drawString(g, this.resultLabel2, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2 + tileImage.getHeight(), 0, 0, anchor);
-			this.regularFont.drawString(g, this.resultLabel3, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2 + (tileImage.getHeight() << 1), 0, 0, anchor);
+			this.regularFont.drawString(g, this.subHeaderText, (this.screenWidth - this.regularFont.stringWidth(this.subHeaderText)) / 2, screenHeight - tileImage.getHeight() * 6 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2, 0, 0, anchor);
+			this.regularFont.drawString(g, this.resultLabel1, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2, 0, 0, anchor);
+			this.regularFont.drawString(g, this.resultLabel2, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2 + tileImage.getHeight(), 0, 0, anchor);
+			this.regularFont.drawString(g, this.resultLabel3, 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2 + (tileImage.getHeight() << 1), 0, 0, anchor);
 			// The results were already formatted by the calculator in the chosen language, so no
 			// grouping is applied here.
-			this.regularFont.drawString(g, currencyPrefix + values[3], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2, 0, 0, anchor);
-			this.regularFont.drawString(g, currencyPrefix + values[4], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2 + tileImage.getHeight(), 0, 0, anchor);
-			this.regularFont.drawString(g, currencyPrefix + values[5], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2 + (tileImage.getHeight() << 1), 0, 0, anchor);
-			this.selectedFont.drawString(g, this.headerText, (this.screenWidth - this.selectedFont.stringWidth2(this.headerText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - selectedFont.getHeight2()) / 2, 0, 0, anchor);
+			this.regularFont.drawString(g, currencyPrefix + values[3], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2, 0, 0, anchor);
+			this.regularFont.drawString(g, currencyPrefix + values[4], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2 + tileImage.getHeight(), 0, 0, anchor);
+			this.regularFont.drawString(g, currencyPrefix + values[5], screenWidth / 2 + 4, screenHeight - tileImage.getHeight() * 5 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2 + (tileImage.getHeight() << 1), 0, 0, anchor);
+			this.selectedFont.drawString(g, this.headerText, (this.screenWidth - this.selectedFont.stringWidth(this.headerText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - selectedFont.getHeight()) / 2, 0, 0, anchor);
 		} else {
 			g.drawImage(tileImage, 0, screenHeight - tileImage.getHeight() * 6, anchor);
 			g.drawImage(tileImage, 0, screenHeight - tileImage.getHeight() * 5, anchor);
@@ -147,11 +147,11 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 			} else {
 				g.drawImage(buttonOffImage, (screenWidth - buttonOffImage.getWidth()) / 2, 188, anchor);
 			}
-			this.regularFont.drawString(g, this.headerText, (this.screenWidth - this.regularFont.stringWidth2(this.headerText)) / 2, screenHeight - tileImage.getHeight() * 6 + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2, 0, 0, anchor);
+			this.regularFont.drawString(g, this.headerText, (this.screenWidth - this.regularFont.stringWidth(this.headerText)) / 2, screenHeight - tileImage.getHeight() * 6 + (tileImage.getHeight() - this.regularFont.getHeight()) / 2, 0, 0, anchor);
 			if (selectedIndex == 3) {
-				this.selectedFont.drawString(g, this.subHeaderText, (this.screenWidth - this.selectedFont.stringWidth2(this.subHeaderText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - this.selectedFont.getHeight2()) / 2, 0, 0, anchor);
+				this.selectedFont.drawString(g, this.subHeaderText, (this.screenWidth - this.selectedFont.stringWidth(this.subHeaderText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - this.selectedFont.getHeight()) / 2, 0, 0, anchor);
 			} else {
-				this.regularFont.drawString(g, this.subHeaderText, (this.screenWidth - this.regularFont.stringWidth2(this.subHeaderText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - this.regularFont.getHeight2()) / 2, 0, 0, anchor);
+				this.regularFont.drawString(g, this.subHeaderText, (this.screenWidth - this.regularFont.stringWidth(this.subHeaderText)) / 2, screenHeight - (tileImage.getHeight() << 1) + (tileImage.getHeight() - this.regularFont.getHeight()) / 2, 0, 0, anchor);
 			}
 			// English groups thousands with commas, and the other language groups them with dots.
 			if (values[0] != null) {
@@ -176,11 +176,11 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 				}
 			}
 			this.valueFont.drawString(g, "Total", 4, screenHeight - tileImage.getHeight() * 5, 0, 0, anchor);
-			this.valueFont.drawString(g, this.totalTitle, 4, screenHeight - tileImage.getHeight() * 5 + this.valueFont.getHeight2(), 0, 0, anchor);
+			this.valueFont.drawString(g, this.totalTitle, 4, screenHeight - tileImage.getHeight() * 5 + this.valueFont.getHeight(), 0, 0, anchor);
 			this.valueFont.drawString(g, this.firstLabel, 4, screenHeight - (tileImage.getHeight() << 2), 0, 0, anchor);
-			this.valueFont.drawString(g, this.secondLabel, 4, screenHeight - (tileImage.getHeight() << 2) + this.valueFont.getHeight2(), 0, 0, anchor);
+			this.valueFont.drawString(g, this.secondLabel, 4, screenHeight - (tileImage.getHeight() << 2) + this.valueFont.getHeight(), 0, 0, anchor);
 			this.valueFont.drawString(g, this.thirdLabel, 4, screenHeight - tileImage.getHeight() * 3, 0, 0, anchor);
-			this.valueFont.drawString(g, this.fourthLabel, 4, screenHeight - tileImage.getHeight() * 3 + this.valueFont.getHeight2(), 0, 0, anchor);
+			this.valueFont.drawString(g, this.fourthLabel, 4, screenHeight - tileImage.getHeight() * 3 + this.valueFont.getHeight(), 0, 0, anchor);
 		}
 	}
 
@@ -209,7 +209,7 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 	}
 
 	// key codes: 1 = up, 6 = down, 8 = fire
-	public final void handleKey(int key) {
+	public final void handleZakatKey(int key) {
 		if (showingResult) {
 			if (key == 1) {
 				// In result mode the index is held within 0..1.

@@ -54,7 +54,7 @@ public abstract class ZikirScreen extends QiblaScreen
 		inputBox.setCommandListener(new ZikirCommandListener(this));
 	}
 
-	public final void paintScreen2(Graphics g) {
+	public final void paintZikir(Graphics g) {
 		g.drawImage(tileImage, 0, topBarImage.getHeight(), anchor);
 		if (focusRow == 0) {
 			g.setColor(16777215);
@@ -69,10 +69,10 @@ public abstract class ZikirScreen extends QiblaScreen
 		g.drawImage(iconImage, 298, (topBarImage.getHeight() - iconImage.getHeight()) / 2, anchor);
 		g.drawImage(buttonOnImage, (screenWidth - buttonOnImage.getWidth()) / 2, topBarImage.getHeight() + 2, anchor);
 		g.drawImage(backgroundImage, (screenWidth - backgroundImage.getWidth()) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - backgroundImage.getHeight()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), anchor);
-		digitFont.drawString(g, counter.getThousandsDigit(), panelLeft + (columnWidth - digitFont.stringWidth2(counter.getThousandsDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight2()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
-		digitFont.drawString(g, counter.getHundredsDigit(), panelLeft + columnWidth + (columnWidth - digitFont.stringWidth2(counter.getHundredsDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight2()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
-		digitFont.drawString(g, counter.getTensDigit(), panelLeft + (columnWidth << 1) + (columnWidth - digitFont.stringWidth2(counter.getTensDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight2()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
-		digitFont.drawString(g, counter.getOnesDigit(), panelLeft + columnWidth * 3 + (columnWidth - digitFont.stringWidth2(counter.getOnesDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight2()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
+		digitFont.drawString(g, counter.getThousandsDigit(), panelLeft + (columnWidth - digitFont.stringWidth(counter.getThousandsDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
+		digitFont.drawString(g, counter.getHundredsDigit(), panelLeft + columnWidth + (columnWidth - digitFont.stringWidth(counter.getHundredsDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
+		digitFont.drawString(g, counter.getTensDigit(), panelLeft + (columnWidth << 1) + (columnWidth - digitFont.stringWidth(counter.getTensDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
+		digitFont.drawString(g, counter.getOnesDigit(), panelLeft + columnWidth * 3 + (columnWidth - digitFont.stringWidth(counter.getOnesDigit())) / 2, (screenHeight - topBarImage.getHeight() - tileImage.getHeight() - digitFont.getHeight()) / 2 + topBarImage.getHeight() + tileImage.getHeight(), 0, 0, anchor);
 		// Any target other than 7, 33 or 100 marks the fourth cell, because that cell holds the
 		// custom value.
 		if (selectedValue == 7) {
@@ -105,20 +105,20 @@ public abstract class ZikirScreen extends QiblaScreen
 				g.fillRect(gridLeft + cellWidth * 3, topBarImage.getHeight() + 4, cellWidth, buttonOnImage.getHeight() - 4);
 			}
 		}
-		textFont.drawString(g, "7", gridLeft + (cellWidth - textFont.stringWidth2("7")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight2()) / 2, 0, 0, anchor);
-		textFont.drawString(g, "33", gridLeft + cellWidth + (cellWidth - textFont.stringWidth2("33")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight2()) / 2, 0, 0, anchor);
-		textFont.drawString(g, "100", gridLeft + (cellWidth << 1) + (cellWidth - textFont.stringWidth2("100")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight2()) / 2, 0, 0, anchor);
+		textFont.drawString(g, "7", gridLeft + (cellWidth - textFont.stringWidth("7")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight()) / 2, 0, 0, anchor);
+		textFont.drawString(g, "33", gridLeft + cellWidth + (cellWidth - textFont.stringWidth("33")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight()) / 2, 0, 0, anchor);
+		textFont.drawString(g, "100", gridLeft + (cellWidth << 1) + (cellWidth - textFont.stringWidth("100")) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight()) / 2, 0, 0, anchor);
 		// Shows "..." until a custom count has been entered.
 		if (inputText != null && !inputText.equals("")) {
-			textFont.drawString(g, inputText, gridLeft + cellWidth * 3 + (cellWidth - textFont.stringWidth2(inputText)) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight2()) / 2, 0, 0, anchor);
+			textFont.drawString(g, inputText, gridLeft + cellWidth * 3 + (cellWidth - textFont.stringWidth(inputText)) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight()) / 2, 0, 0, anchor);
 		} else {
 			String s = "...";
-			textFont.drawString(g, s, gridLeft + cellWidth * 3 + (cellWidth - textFont.stringWidth2(s)) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight2()) / 2, 0, 0, anchor);
+			textFont.drawString(g, s, gridLeft + cellWidth * 3 + (cellWidth - textFont.stringWidth(s)) / 2, topBarImage.getHeight() + 2 + (buttonOnImage.getHeight() - textFont.getHeight()) / 2, 0, 0, anchor);
 		}
 	}
 
 	// key codes: 1 = up, 2 = left, 5 = right, 6 = down, 8 = fire
-	public final void handleKey2(int key) {
+	public final void handleZikirKey(int key) {
 		if (key == 8) {
 			// Choosing any target resets the count. For the custom cell the reset happens right
 			// away, before the box returns a value, and the old target stays in place if the user
