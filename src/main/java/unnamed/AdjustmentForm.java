@@ -24,7 +24,7 @@ public final class AdjustmentForm extends WizardStep {
 	private RecordStoreHelper recordStorage;
 
 	public final void buildForm() {
-		setTitle("Step " + 5);
+		setTitle("Step 5");
 		PrayerSettings instance = PrayerSettings.getInstance();
 		int[] adjustments = instance.getAdjustments();
 		

@@ -12,8 +12,8 @@ public final class AudioPlayer
     private Player player;
     
     public final void play(final String s) {
-        // 400 is the STARTED state: do not restart a player that is already playing
-        if (this.player == null || this.player.getState() != 400) {
+        // do not restart a player that is already playing
+        if (this.player == null || this.player.getState() != Player.STARTED) {
             try {
                 // Any failure here, including a missing resource, is swallowed and nothing plays.
                 // A player that ended on its own is closed before it is replaced.

@@ -4,6 +4,7 @@ import com.garlevex.muslimshalatpro.Main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.rms.RecordStoreException;
 
@@ -26,7 +27,7 @@ public final class CalculationMethodForm extends WizardStep
         this.setTitle("Step 2");
         // Entry order must match the index getCalcMethod returns, since that index selects the
         // item.
-        this.methodChoice = new ChoiceGroup("Select calculation method", 1, new String[] { "Jafari", "Karachi", "ISNA", "MWL", "Makkah", "Egypt", "Tehran" }, null);
+        this.methodChoice = new ChoiceGroup("Select calculation method", Choice.EXCLUSIVE, new String[] { "Jafari", "Karachi", "ISNA", "MWL", "Makkah", "Egypt", "Tehran" }, null);
         this.methodChoice.setSelectedIndex(PrayerSettings.getInstance().getCalcMethod(), true);
         this.append(this.methodChoice);
     }

@@ -26,7 +26,7 @@ public final class HadithScreen extends IslamicCalendarView {
 
     public HadithScreen() {
         int spacing, sh;
-        textFont = Font.getFont(32, 0, 16);
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         scrollOffset2 = 0;
         nextIcon = ImageLoader.load("/image/hadits/playNext.png");
         backIcon = ImageLoader.load("/image/hadits/playBack.png");

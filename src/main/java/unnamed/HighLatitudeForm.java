@@ -4,6 +4,7 @@ import com.garlevex.muslimshalatpro.Main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.rms.RecordStoreException;
 
@@ -26,7 +27,7 @@ public final class HighLatitudeForm extends WizardStep
         this.setTitle("Step 4");
         // Entry order must match the index getHighLatRule returns, since that index selects the
         // item.
-        this.latitudeChoice = new ChoiceGroup("For Higher Latitudes", 1, new String[] { "None", "MidNight", "OneSeventh", "AngleBased" }, null);
+        this.latitudeChoice = new ChoiceGroup("For Higher Latitudes", Choice.EXCLUSIVE, new String[] { "None", "MidNight", "OneSeventh", "AngleBased" }, null);
         this.latitudeChoice.setSelectedIndex(PrayerSettings.getInstance().getHighLatRule(), true);
         this.append(this.latitudeChoice);
     }

@@ -135,9 +135,7 @@ public final class ImageFont {
      */
     public final int stringWidth(String str) {
 
-        final ImageFont am = this;
-
-        if (am.isLoaded()) {
+        if (isLoaded()) {
             if (str.length() == 0) {
                 return 0;
             }
@@ -145,19 +143,19 @@ public final class ImageFont {
 
 
             for (int i = 0; i < str.length(); i++) {
-                length += (str.charAt(i) == ' ' || am.indexOf(str.charAt(i)) < 0
-                        ? am.spaceWidth
-                        : (am.mode == 1
+                length += (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0
+                        ? spaceWidth
+                        : (mode == 1
                         ? ((Image) null).getWidth()
-                        : (am.mode == 2
-                        ? am.charWidths[am.indexOf(str.charAt(i))]
+                        : (mode == 2
+                        ? charWidths[indexOf(str.charAt(i))]
                         : 0
                 )
                 ))
-                        + am.spacing;
+                        + spacing;
             }
             if (str.length() > 0) {
-                length -= am.spacing;
+                length -= spacing;
 
 
             }
@@ -177,12 +175,12 @@ public final class ImageFont {
     public final void drawString(Graphics g, String str, int x, int y, int w, int h, int anchor) {
 
         // the width and height are not used for alignment
-        if ((anchor & 2/* vcenter */) != 0) {
+        if ((anchor & Graphics.VCENTER) != 0) {
             y -= getHeight() / 2;
-            drawText(g, str, x, y, (anchor & 13 /* left | right | hcenter */) | 16 /* top */);
-        } else if ((anchor & /* bottom */ 32) != 0) {
+            drawText(g, str, x, y, (anchor & (Graphics.LEFT | Graphics.RIGHT | Graphics.HCENTER)) | Graphics.TOP);
+        } else if ((anchor & Graphics.BOTTOM) != 0) {
             y -= getHeight();
-            drawText(g, str, x, y, (anchor & 13 /* left | right | hcenter */) | 16 /* top */);
+            drawText(g, str, x, y, (anchor & (Graphics.LEFT | Graphics.RIGHT | Graphics.HCENTER)) | Graphics.TOP);
         } else {
             drawText(g, str, x, y, anchor);
         }
@@ -211,7 +209,7 @@ public final class ImageFont {
 
             // Right-aligned text is drawn from the last char backwards, moving x left before each
             // glyph.
-            if ((anchor & 8 /* right */) != 0) {
+            if ((anchor & Graphics.RIGHT) != 0) {
 
 
                 for (int i = str.length() - 1; i >= 0; i--) {
@@ -242,7 +240,7 @@ public final class ImageFont {
 
                 }
 
-            } else if ((anchor & 1/* hcenter */) != 0) {
+            } else if ((anchor & Graphics.HCENTER) != 0) {
 
                 // Half the total width is subtracted from every glyph position to centre the run
                 // on the starting x.
@@ -277,7 +275,7 @@ public final class ImageFont {
 
                 }
 
-            } else if ((anchor & 4/* left */) != 0 || anchor == 0) {
+            } else if ((anchor & Graphics.LEFT) != 0 || anchor == 0) {
                 for (int i = 0; i < str.length(); i++) {
                     if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
                         x += spaceWidth + spacing;

@@ -563,17 +563,17 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
     }
 
     public final void handleCalendarKey(int key) {
-        // Key 8 sets selection to 0 and hides the ticker, which also ends the thread's loop.
-        if (key == 8) {
+        // FIRE sets selection to 0 and hides the ticker, which also ends the thread's loop.
+        if (key == FIRE) {
             selection = 0;
             eventVisible = false;
-        } else if (key == 5) {
+        } else if (key == RIGHT) {
             // Paging stops at months 1 and 12. It never crosses into another Hijri year.
             if (displayedMonth < 12) {
                 displayedMonth++;
                 showMonth(displayedMonth);
             }
-        } else if (key == 2 && displayedMonth > 1) {
+        } else if (key == LEFT && displayedMonth > 1) {
             displayedMonth--;
             showMonth(displayedMonth);
         }

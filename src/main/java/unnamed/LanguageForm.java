@@ -4,6 +4,7 @@ import com.garlevex.muslimshalatpro.Main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -34,7 +35,7 @@ public final class LanguageForm extends Form implements CommandListener
     public LanguageForm() {
         super("Choose Language");
         this.store = new RecordStoreHelper();
-        this.languageChoice = new ChoiceGroup("Choose Your Language", 1, new String[] { Strings.englishLabel, Strings.bahasaLabel }, null);
+        this.languageChoice = new ChoiceGroup("Choose Your Language", Choice.EXCLUSIVE, new String[] { Strings.englishLabel, Strings.bahasaLabel }, null);
         // The initial selection comes from the language setting: true selects the first entry,
         // false the second.
         this.english = PrayerSettings.getInstance().isEnglish();

@@ -26,9 +26,9 @@ public final class LocationStep extends WizardStep
         final String str = Double.toString(PrayerSettings.getInstance().getLatitude());
         final String str2 = Double.toString(PrayerSettings.getInstance().getLongitude());
         final String str3 = Double.toString(PrayerSettings.getInstance().getTimezone());
-        this.append(this.latitudeField = new TextField("Enter your lattitude", str, 40, 0));
-        this.append(this.longitudeField = new TextField("Enter your longitude", str2, 40, 0));
-        this.append(this.timezoneField = new TextField("Enter your timezone", str3, 40, 0));
+        this.append(this.latitudeField = new TextField("Enter your lattitude", str, 40, TextField.ANY));
+        this.append(this.longitudeField = new TextField("Enter your longitude", str2, 40, TextField.ANY));
+        this.append(this.timezoneField = new TextField("Enter your timezone", str3, 40, TextField.ANY));
         this.store = new RecordStoreHelper();
     }
     

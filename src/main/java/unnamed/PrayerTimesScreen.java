@@ -125,8 +125,8 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
     }
 
     public final void handlePrayerTimesKey(int key) {
-        // Key code 8 sets selection to 0; other keys do nothing here.
-        if (key == 8) {
+        // FIRE sets selection to 0; other keys do nothing here.
+        if (key == FIRE) {
             selection = 0;
         }
     }

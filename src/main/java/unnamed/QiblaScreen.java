@@ -59,8 +59,8 @@ public abstract class QiblaScreen extends ZakatScreen
     
     @Override
     public final void handleQiblaKey(final int key) {
-        // Key 8 (FIRE) goes back to the main screen.
-        if (key == 8) {
+        // FIRE goes back to the main screen.
+        if (key == FIRE) {
             super.selection = 0;
         }
     }
@@ -75,12 +75,12 @@ public abstract class QiblaScreen extends ZakatScreen
         final double qiblaBearing;
         this.directionText = Double.toString(qiblaBearing = QiblaCalculator.qiblaBearing(PrayerSettings.getInstance().getLatitude(), PrayerSettings.getInstance().getLongitude()));
         // keep at most two decimals of the bearing
-        if (this.directionText.indexOf(46) != -1) {
+        if (this.directionText.indexOf('.') != -1) {
             String string;
-            if ((string = this.directionText.substring(this.directionText.indexOf(46) + 1)).length() > 2) {
+            if ((string = this.directionText.substring(this.directionText.indexOf('.') + 1)).length() > 2) {
                 string = string.substring(0, 2);
             }
-            this.directionText = new StringBuffer().append(this.directionText.substring(0, this.directionText.indexOf(46))).append(".").append(string).toString();
+            this.directionText = new StringBuffer().append(this.directionText.substring(0, this.directionText.indexOf('.'))).append(".").append(string).toString();
         }
         // The fraction is dropped, so the needle turns in whole degrees.
         this.rotator.setRotation((int)qiblaBearing);

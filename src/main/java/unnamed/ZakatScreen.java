@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Two-mode screen: input mode collects three amounts in values[0..2], and result mode shows the
@@ -47,12 +48,11 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 	public ZakatScreen() {
 		display = Display.getDisplay(Main.getMidlet());
 
-		// Constraint 2 is TextField.NUMERIC, so the box accepts only integer digits and a leading
-		// minus. commandAction keeps only entries that Long.parseLong reads.
-		inputBox = new TextBox("INPUT", null, 160, 2);
-		// Command types 2 and 4 are Command.BACK and Command.OK.
-		backCommand = new Command("BACK", 2, 1);
-		okCommand = new Command("OK", 4, 1);
+		// A NUMERIC box accepts only integer digits and a leading minus. commandAction keeps only
+		// entries that Long.parseLong reads.
+		inputBox = new TextBox("INPUT", null, 160, TextField.NUMERIC);
+		backCommand = new Command("BACK", Command.BACK, 1);
+		okCommand = new Command("OK", Command.OK, 1);
 		inputBox.addCommand(backCommand);
 		inputBox.addCommand(okCommand);
 		inputBox.setCommandListener(this);
@@ -208,19 +208,18 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 		display.setCurrent(this);
 	}
 
-	// key codes: 1 = up, 6 = down, 8 = fire
 	public final void handleZakatKey(int key) {
 		if (showingResult) {
-			if (key == 1) {
+			if (key == UP) {
 				// In result mode the index is held within 0..1.
 				if (selectedIndex > 0) {
 					selectedIndex--;
 				}
-			} else if (key == 6) {
+			} else if (key == DOWN) {
 				if (selectedIndex <= 0) {
 					selectedIndex++;
 				}
-			} else if (key == 8) {
+			} else if (key == FIRE) {
 				if (selectedIndex == 0) {
 					selection = 0;
 				} else if (selectedIndex == 1) {
@@ -230,16 +229,16 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 			}
 			return;
 		}
-		if (key == 1) {
+		if (key == UP) {
 			// The guard allows one step below 0, which reaches the icon at -1 and no further.
 			if (selectedIndex >= 0) {
 				selectedIndex--;
 			}
-		} else if (key == 6) {
+		} else if (key == DOWN) {
 			if (selectedIndex < 3) {
 				selectedIndex++;
 			}
-		} else if (key == 8) {
+		} else if (key == FIRE) {
 			if (selectedIndex == -1) {
 				selection = 0;
 			} else if (selectedIndex == 0) {

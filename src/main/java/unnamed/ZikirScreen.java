@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * A tap counter with a target of 7, 33, 100 or a user-entered value. focusRow -1 is the top-bar
@@ -46,9 +47,9 @@ public abstract class ZikirScreen extends QiblaScreen
 		// Centres four 48px target cells. With a width of 320, gridLeft is 64.
 		gridLeft = (screenWidth - cellWidth * 4) / 2;
 		selectedColumn = 0;
-		inputBox = new TextBox("INPUT", null, 160, 2);
-		backCommand = new Command("BACK", 2, 1);
-		okCommand = new Command("OK", 4, 1);
+		inputBox = new TextBox("INPUT", null, 160, TextField.NUMERIC);
+		backCommand = new Command("BACK", Command.BACK, 1);
+		okCommand = new Command("OK", Command.OK, 1);
 		inputBox.addCommand(backCommand);
 		inputBox.addCommand(okCommand);
 		inputBox.setCommandListener(new ZikirCommandListener(this));
@@ -117,9 +118,8 @@ public abstract class ZikirScreen extends QiblaScreen
 		}
 	}
 
-	// key codes: 1 = up, 2 = left, 5 = right, 6 = down, 8 = fire
 	public final void handleZikirKey(int key) {
-		if (key == 8) {
+		if (key == FIRE) {
 			// Choosing any target resets the count. For the custom cell the reset happens right
 			// away, before the box returns a value, and the old target stays in place if the user
 			// backs out.
@@ -142,21 +142,21 @@ public abstract class ZikirScreen extends QiblaScreen
 			} else if (focusRow == -1) {
 				selection = 0;
 			}
-		} else if (key == 2) {
+		} else if (key == LEFT) {
 			if (selectedColumn > 0) {
 				selectedColumn--;
 			}
-		} else if (key == 5) {
+		} else if (key == RIGHT) {
 			if (selectedColumn < 3) {
 				selectedColumn++;
 			}
-		} else if (key == 1) {
+		} else if (key == UP) {
 			// The guard lets focus go one step above row 0, up to the icon at -1. The down guard
 			// below stops at row 1.
 			if (focusRow >= 0) {
 				focusRow--;
 			}
-		} else if (key == 6) {
+		} else if (key == DOWN) {
 			if (focusRow <= 0) {
 				focusRow++;
 			}
