@@ -14,7 +14,7 @@ public final class HadithScreen extends IslamicCalendarView {
     private HaditsReader hadiths = HaditsReader.getInstance();
     private Font textFont;
     private int lineSpacing;
-    private int scrollOffset2;
+    private int firstLine;
     private int maxScroll;
     private int hadithIndex;
     private Image nextIcon, backIcon;
@@ -27,7 +27,7 @@ public final class HadithScreen extends IslamicCalendarView {
     public HadithScreen() {
         int spacing, sh;
         textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-        scrollOffset2 = 0;
+        firstLine = 0;
         nextIcon = ImageLoader.load("/image/hadits/playNext.png");
         backIcon = ImageLoader.load("/image/hadits/playBack.png");
         sh = screenHeight;
@@ -95,9 +95,9 @@ public final class HadithScreen extends IslamicCalendarView {
         g.setColor(0x660000);
         g.fillRoundRect(screenWidth - 4, headerImage.getHeight(), 4, screenHeight - headerImage.getHeight() - bottomBar.getHeight(), 4, 4);
         g.setColor(0x00ffffff);
-        g.fillRoundRect(screenWidth - 3, headerImage.getHeight() + thumbHeight * scrollOffset2, 2, thumbHeight, 4, 4);
+        g.fillRoundRect(screenWidth - 3, headerImage.getHeight() + thumbHeight * firstLine, 2, thumbHeight, 4, 4);
 
-        int lineIndex = scrollOffset2;
+        int lineIndex = firstLine;
         int position = 0;
         int lastLineIndex = textLines.length;
         // All lines from the offset onward are drawn, and the part below the area is covered by
@@ -145,13 +145,13 @@ public final class HadithScreen extends IslamicCalendarView {
      */
     public final void handleHadithKey(int key) {
         if (key == Canvas.DOWN) {
-            if (scrollOffset2 < maxScroll) {
-                ++scrollOffset2;
+            if (firstLine < maxScroll) {
+                ++firstLine;
                 return;
             }
         } else if (key == Canvas.UP) {
-            if (scrollOffset2 > 0) {
-                --scrollOffset2;
+            if (firstLine > 0) {
+                --firstLine;
                 return;
             }
         } else {
@@ -160,13 +160,13 @@ public final class HadithScreen extends IslamicCalendarView {
                 return;
             }
             if (key == Canvas.LEFT) {
-                scrollOffset2 = 0;
+                firstLine = 0;
                 if (hadithIndex > 0) {
                     --hadithIndex;
                     return;
                 }
             } else if (key == Canvas.RIGHT) {
-                scrollOffset2 = 0;
+                firstLine = 0;
                 if (hadithIndex < 39) {
                     ++hadithIndex;
                 }

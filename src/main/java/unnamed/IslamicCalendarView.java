@@ -10,14 +10,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class IslamicCalendarView extends PrayerTimesScreen implements Runnable {
 
-    private int cellWidth2;
+    private int dayCellWidth;
     private int[][] days;
     private int hijriMonth;
     private int hijriYear;
     private int hijriDay;
     private int displayedMonth;
-    private Calendar calendar2;
-    private String headerText2;
+    private Calendar today;
+    private String calendarHeader;
 
     private int scrollOffset;
     private int scrollRange;
@@ -33,8 +33,8 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
     }
 
     public IslamicCalendarView() {
-        cellWidth2 = screenWidth / 7;
-        calendar2 = Calendar.getInstance();
+        dayCellWidth = screenWidth / 7;
+        today = Calendar.getInstance();
         scrollOffset = 0;
         // 320 is the screen width the ticker is drawn across. With this range and no text yet, the
         // thread wraps after 64 steps of 5.
@@ -43,9 +43,9 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         // The returned array is read as {grid start value, Hijri day, Hijri month, Hijri year},
         // and that order is relied on below. Calendar.MONTH is zero-based, so 1 is added to pass 1
         // to 12.
-        int[] hijriDate = ScreenNavigator.gregorianToHijri(calendar2.get(Calendar.DAY_OF_MONTH),
-                calendar2.get(Calendar.MONTH) + 1,
-                calendar2.get(Calendar.YEAR));
+        int[] hijriDate = ScreenNavigator.gregorianToHijri(today.get(Calendar.DAY_OF_MONTH),
+                today.get(Calendar.MONTH) + 1,
+                today.get(Calendar.YEAR));
 
         days = ScreenNavigator.buildMonthGrid(hijriDate[0], hijriDate[1], hijriDate[2], hijriDate[3]);
 
@@ -57,19 +57,19 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         hijriDay = hijriDate[1];
 
         if (isEnglish) {
-            headerText2 = new StringBuffer()
-                    .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
-                    .append(" ").append(Strings.englishMonthNames[calendar2.get(Calendar.MONTH)])
-                    .append(" ").append(Integer.toString(calendar2.get(Calendar.YEAR)))
+            calendarHeader = new StringBuffer()
+                    .append(Integer.toString(today.get(Calendar.DAY_OF_MONTH)))
+                    .append(" ").append(Strings.englishMonthNames[today.get(Calendar.MONTH)])
+                    .append(" ").append(Integer.toString(today.get(Calendar.YEAR)))
                     .append(" / ").append(Integer.toString(hijriDay))
                     .append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1])
                     .append(" ").append(Integer.toString(hijriDate[3]))
                     .toString();
         } else {
-            headerText2 = new StringBuffer()
-                    .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
-                    .append(" ").append(Strings.indonesianMonthNames[calendar2.get(Calendar.MONTH)])
-                    .append(" ").append(Integer.toString(calendar2.get(Calendar.YEAR)))
+            calendarHeader = new StringBuffer()
+                    .append(Integer.toString(today.get(Calendar.DAY_OF_MONTH)))
+                    .append(" ").append(Strings.indonesianMonthNames[today.get(Calendar.MONTH)])
+                    .append(" ").append(Integer.toString(today.get(Calendar.YEAR)))
                     .append(" / ").append(Integer.toString(hijriDay))
                     .append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1])
                     .append(" ").append(Integer.toString(hijriDate[3]))
@@ -78,7 +78,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
 
         // This must come after displayedMonth is set. It decides eventVisible, which the thread
         // checks first; started while false, the thread ends at once.
-        updateCountdown();
+        updateEvents();
         animThread = new Thread(this);
         // A freshly made Thread is never alive, so this always starts it.
         if (!animThread.isAlive()) {
@@ -104,9 +104,9 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             hijriDate[2] = targetMonth;
             hijriDate[3] = hijriYear;
         } else {
-            hijriDate = ScreenNavigator.gregorianToHijri(calendar2.get(Calendar.DAY_OF_MONTH),
-                    calendar2.get(Calendar.MONTH) + 1,
-                    calendar2.get(Calendar.YEAR));
+            hijriDate = ScreenNavigator.gregorianToHijri(today.get(Calendar.DAY_OF_MONTH),
+                    today.get(Calendar.MONTH) + 1,
+                    today.get(Calendar.YEAR));
         }
 
         days = ScreenNavigator.buildMonthGrid(hijriDate[0], hijriDate[1], hijriDate[2], hijriDate[3]);
@@ -117,7 +117,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
             if (isEnglish) {
                 // Here gregorianStart is read as {start value, day, month 1 to 12, year}, which is
                 // why 1 is subtracted before the month-name lookup.
-                headerText2 = new StringBuffer()
+                calendarHeader = new StringBuffer()
                         .append(Integer.toString(gregorianStart[1]))
                         .append(" ").append(Strings.englishMonthNames[gregorianStart[2] - 1])
                         .append(" ").append(Integer.toString(gregorianStart[3]))
@@ -126,7 +126,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                         .append(" ").append(Integer.toString(hijriDate[3]))
                         .toString();
             } else {
-                headerText2 = new StringBuffer()
+                calendarHeader = new StringBuffer()
                         .append(Integer.toString(gregorianStart[1]))
                         .append(" ").append(Strings.indonesianMonthNames[gregorianStart[2] - 1])
                         .append(" ").append(Integer.toString(gregorianStart[3]))
@@ -138,19 +138,19 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         } else {
             hijriDay = hijriDate[1];
             if (isEnglish) {
-                headerText2 = new StringBuffer()
-                        .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
-                        .append(" ").append(Strings.englishMonthNames[calendar2.get(Calendar.MONTH)])
-                        .append(" ").append(Integer.toString(calendar2.get(Calendar.YEAR)))
+                calendarHeader = new StringBuffer()
+                        .append(Integer.toString(today.get(Calendar.DAY_OF_MONTH)))
+                        .append(" ").append(Strings.englishMonthNames[today.get(Calendar.MONTH)])
+                        .append(" ").append(Integer.toString(today.get(Calendar.YEAR)))
                         .append(" / ").append(Integer.toString(hijriDay))
                         .append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1])
                         .append(" ").append(Integer.toString(hijriDate[3]))
                         .toString();
             } else {
-                headerText2 = new StringBuffer()
-                        .append(Integer.toString(calendar2.get(Calendar.DAY_OF_MONTH)))
-                        .append(" ").append(Strings.indonesianMonthNames[calendar2.get(Calendar.MONTH)])
-                        .append(" ").append(Integer.toString(calendar2.get(Calendar.YEAR)))
+                calendarHeader = new StringBuffer()
+                        .append(Integer.toString(today.get(Calendar.DAY_OF_MONTH)))
+                        .append(" ").append(Strings.indonesianMonthNames[today.get(Calendar.MONTH)])
+                        .append(" ").append(Integer.toString(today.get(Calendar.YEAR)))
                         .append(" / ").append(Integer.toString(hijriDay))
                         .append(" ").append(Strings.hijriMonthNames[hijriDate[2] - 1])
                         .append(" ").append(Integer.toString(hijriDate[3]))
@@ -159,7 +159,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         }
 
         // This recomputes eventVisible for the new month before the thread is checked below.
-        updateCountdown();
+        updateEvents();
 
         // The thread exits once eventVisible goes false, for example on a month with no events, or
         // once a newer thread takes its place. A new one is started for every month with events,
@@ -172,7 +172,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
     }
 
     // builds the scrolling ticker text listing the notable days of the displayed month
-    private void updateCountdown() {
+    private void updateEvents() {
         // The ticker restarts from the right edge on every month change.
         scrollOffset = 0;
 
@@ -437,7 +437,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                     continue;
 
                 boolean isSpecialDay = false;
-                // These day numbers must match the events listed in updateCountdown for the same
+                // These day numbers must match the events listed in updateEvents for the same
                 // month, so that highlighted cells and ticker entries agree.
                 if (displayedMonth == 1) {
                     isSpecialDay = (days[row][col] == 1 || days[row][col] == 10);
@@ -457,7 +457,7 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
 
                 if (isSpecialDay) {
                     g.setColor(0xFFFF66);
-                    g.fillArc(cellWidth2 * col + (cellWidth2 - rowImage.getHeight()) / 2,
+                    g.fillArc(dayCellWidth * col + (dayCellWidth - rowImage.getHeight()) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             rowImage.getHeight(), rowImage.getHeight(), 0, 360);
                 }
@@ -466,16 +466,16 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
                 // regular font's width.
                 if (hijriDay != days[row][col]) {
                     font.drawString(g, Integer.toString(days[row][col]),
-                            cellWidth2 * col + (cellWidth2 - font.stringWidth(Integer.toString(days[row][col]))) / 2,
+                            dayCellWidth * col + (dayCellWidth - font.stringWidth(Integer.toString(days[row][col]))) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             0, 0, anchor);
                 } else {
                     g.setColor(0x660000);
-                    g.fillArc(cellWidth2 * col + (cellWidth2 - rowImage.getHeight()) / 2,
+                    g.fillArc(dayCellWidth * col + (dayCellWidth - rowImage.getHeight()) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             rowImage.getHeight(), rowImage.getHeight(), 0, 360);
                     boldFont.drawString(g, Integer.toString(days[row][col]),
-                            cellWidth2 * col + (cellWidth2 - font.stringWidth(Integer.toString(days[row][col]))) / 2,
+                            dayCellWidth * col + (dayCellWidth - font.stringWidth(Integer.toString(days[row][col]))) / 2,
                             screenHeight - rowImage.getHeight() * (6 - row),
                             0, 0, anchor);
                 }
@@ -491,37 +491,37 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         // runs from texts 2 to 7 and then 1. substring(0, 3) needs each text to be at least 3
         // characters long.
         smallFont.drawString(g, texts.getText(2, isEnglish).substring(0, 3),
-                (cellWidth2 - smallFont.stringWidth(texts.getText(2, isEnglish).substring(0, 3))) / 2,
+                (dayCellWidth - smallFont.stringWidth(texts.getText(2, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(3, isEnglish).substring(0, 3),
-                cellWidth2 + (cellWidth2 - smallFont.stringWidth(texts.getText(3, isEnglish).substring(0, 3))) / 2,
+                dayCellWidth + (dayCellWidth - smallFont.stringWidth(texts.getText(3, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(4, isEnglish).substring(0, 3),
-                (cellWidth2 << 1) + (cellWidth2 - smallFont.stringWidth(texts.getText(4, isEnglish).substring(0, 3))) / 2,
+                (dayCellWidth << 1) + (dayCellWidth - smallFont.stringWidth(texts.getText(4, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(5, isEnglish).substring(0, 3),
-                cellWidth2 * 3 + (cellWidth2 - smallFont.stringWidth(texts.getText(5, isEnglish).substring(0, 3))) / 2,
+                dayCellWidth * 3 + (dayCellWidth - smallFont.stringWidth(texts.getText(5, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(6, isEnglish).substring(0, 3),
-                (cellWidth2 << 2) + (cellWidth2 - smallFont.stringWidth(texts.getText(6, isEnglish).substring(0, 3))) / 2,
+                (dayCellWidth << 2) + (dayCellWidth - smallFont.stringWidth(texts.getText(6, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(7, isEnglish).substring(0, 3),
-                cellWidth2 * 5 + (cellWidth2 - smallFont.stringWidth(texts.getText(7, isEnglish).substring(0, 3))) / 2,
+                dayCellWidth * 5 + (dayCellWidth - smallFont.stringWidth(texts.getText(7, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
         smallFont.drawString(g, texts.getText(1, isEnglish).substring(0, 3),
-                cellWidth2 * 6 + (cellWidth2 - smallFont.stringWidth(texts.getText(1, isEnglish).substring(0, 3))) / 2,
+                dayCellWidth * 6 + (dayCellWidth - smallFont.stringWidth(texts.getText(1, isEnglish).substring(0, 3))) / 2,
                 headerImage.getHeight() + rowImage.getHeight() +
                         (screenHeight - rowImage.getHeight() * 7 - headerImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
@@ -529,8 +529,8 @@ public abstract class IslamicCalendarView extends PrayerTimesScreen implements R
         g.drawImage(rowImage, 0, headerImage.getHeight(), anchor);
         g.drawImage(emblemImage, (screenWidth - emblemImage.getWidth()) / 2,
                 headerImage.getHeight() + 2, anchor);
-        smallFont.drawString(g, headerText2,
-                (screenWidth - smallFont.stringWidth(headerText2)) / 2,
+        smallFont.drawString(g, calendarHeader,
+                (screenWidth - smallFont.stringWidth(calendarHeader)) / 2,
                 headerImage.getHeight() + 2 + (titleImage.getHeight() - smallFont.getHeight()) / 2,
                 0, 0, anchor);
 

@@ -33,7 +33,7 @@ public class CalendarHadithTest {
 		App.keys(Canvas.RIGHT);
 		int next = Math.min(month + 1, 12);
 		assertEquals(new Integer(next), App.field(App.main, "displayedMonth"));
-		assertTrue(((String) App.field(App.main, "headerText2")).endsWith(Strings.hijriMonthNames[next - 1] + " " + App.field(App.main, "hijriYear")));
+		assertTrue(((String) App.field(App.main, "calendarHeader")).endsWith(Strings.hijriMonthNames[next - 1] + " " + App.field(App.main, "hijriYear")));
 		App.paint();
 
 		App.keys(Canvas.FIRE);
