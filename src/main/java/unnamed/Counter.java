@@ -1,67 +1,67 @@
 package unnamed;
 
 /**
- * Works out an amount at 85 per count and a 2.5% fee on the remaining limit, and formats them in
- * two number styles.
+ * Works out the nisab as 85 grams at the gold price and a 2.5% zakat on the wealth left after debt,
+ * and formats them in two number styles.
  */
 public final class Counter {
 
-    private long count;
-    private long amount;
-    private double fee;
-    private long spent;
-    private long limit;
+    private long goldPrice;
+    private long nisab;
+    private double zakat;
+    private long debt;
+    private long wealth;
 
-    public final void setCount(long newCount) {
-        count = newCount;
+    public final void setGoldPrice(long price) {
+        goldPrice = price;
     }
 
-    public final void setSpent(long newSpent) {
-        spent = newSpent;
+    public final void setDebt(long newDebt) {
+        debt = newDebt;
     }
 
-    public final void setLimit(long lim) {
-        limit = lim;
+    public final void setWealth(long newWealth) {
+        wealth = newWealth;
     }
 
     /**
      * Call this after the setters; the text methods only read the stored results. For example,
-     * count 10 gives an amount of 850. With limit 2000 and spent 500, the remaining 1500 is more
-     * than 850, so the fee is 1500 * 0.025 = 37.5.
+     * a gold price of 10 gives a nisab of 850. With wealth 2000 and debt 500, the remaining 1500 is
+     * more than 850, so the zakat is 1500 * 0.025 = 37.5.
      */
     public final void recalculate() {
-        amount = count * 85L;
-        if (amount < limit - spent) {
-            fee = (limit - spent) * 0.025;
+        nisab = goldPrice * 85L;
+        if (nisab < wealth - debt) {
+            zakat = (wealth - debt) * 0.025;
         } else {
-            fee = 0.0;
+            zakat = 0.0;
         }
     }
 
-    public final String feeText() {
+    public final String zakatText() {
         // Double.toString may give exponent notation for large or small values, and the grouping
         // would then run through the exponent text.
-        return groupWithCommas(Double.toString(fee));
+        return groupWithCommas(Double.toString(zakat));
     }
 
-    public final String amountText() {
-        return groupWithCommas(Long.toString(amount));
+    public final String nisabText() {
+        return groupWithCommas(Long.toString(nisab));
     }
 
     public final String remainingText() {
-        return groupWithCommas(Long.toString(limit - spent));
+        return groupWithCommas(Long.toString(wealth - debt));
     }
 
-    public final String feeTextLocalized() {
-        return groupWithDots(Double.toString(fee));
+    public final String zakatTextLocalized() {
+        return groupWithDots(Double.toString(zakat));
     }
 
-    public final String amountTextLocalized() {
-        return groupWithDots(Long.toString(amount));
+    public final String nisabTextLocalized() {
+        return groupWithDots(Long.toString(nisab));
     }
 
     public final String remainingTextLocalized() {
-        return groupWithDots(Long.toString(limit - spent));
+        return groupWithDots(Long.toString(wealth - debt));
     }
 
     // groups thousands with '.' and uses ',' as the decimal separator

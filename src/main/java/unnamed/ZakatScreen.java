@@ -265,20 +265,20 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 					selectedIndex = 1;
 					// All three inputs must be set before recalculate(). They are parsed as long,
 					// so the entries must be plain integer digits.
-					calculator.setLimit(Long.parseLong(values[0]));
-					calculator.setSpent(Long.parseLong(values[1]));
-					calculator.setCount(Long.parseLong(values[2]));
+					calculator.setWealth(Long.parseLong(values[0]));
+					calculator.setDebt(Long.parseLong(values[1]));
+					calculator.setGoldPrice(Long.parseLong(values[2]));
 					calculator.recalculate();
 					// The language is fixed into the result strings at calculation time. Switching
 					// language afterwards does not reformat them until they are recalculated.
 					if (isEnglish) {
 						values[3] = calculator.remainingText();
-						values[4] = calculator.amountText();
-						values[5] = calculator.feeText();
+						values[4] = calculator.nisabText();
+						values[5] = calculator.zakatText();
 					} else {
 						values[3] = calculator.remainingTextLocalized();
-						values[4] = calculator.amountTextLocalized();
-						values[5] = calculator.feeTextLocalized();
+						values[4] = calculator.nisabTextLocalized();
+						values[5] = calculator.zakatTextLocalized();
 					}
 				} else {
 					Alert alert = new Alert(errorTitle);

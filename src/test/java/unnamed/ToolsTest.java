@@ -170,16 +170,16 @@ public class ToolsTest {
 	@Test
 	public void zakatIsDueOnlyWhenTheGoldAmountIsBelowTheWealth() {
 		Counter counter = new Counter();
-		counter.setLimit(123456);
-		counter.setSpent(0);
-		counter.setCount(10);
+		counter.setWealth(123456);
+		counter.setDebt(0);
+		counter.setGoldPrice(10);
 		counter.recalculate();
-		assertEquals("3,086.4", counter.feeText());
-		assertEquals("3.086,4", counter.feeTextLocalized());
+		assertEquals("3,086.4", counter.zakatText());
+		assertEquals("3.086,4", counter.zakatTextLocalized());
 		assertEquals("123,456", counter.remainingText());
-		counter.setSpent(124690);
+		counter.setDebt(124690);
 		counter.recalculate();
-		assertEquals("0.0", counter.feeText());
+		assertEquals("0.0", counter.zakatText());
 		assertEquals("-1,234", counter.remainingText());
 		assertEquals("-1.234", counter.remainingTextLocalized());
 	}
