@@ -47,8 +47,8 @@ public final class CalculationMethodForm extends WizardStep
                 return -6;
             }
             final String string = this.methodChoice.getString(selectedIndex);
-            final Vector v;
-            (v = new Vector()).addElement(string.getBytes());
+            final Vector v = new Vector();
+            v.addElement(string.getBytes());
             try {
                 RecordStoreHelper.saveRecords(Strings.calcMethodStoreName, v);
                 return -5;

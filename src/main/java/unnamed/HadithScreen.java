@@ -25,13 +25,11 @@ public final class HadithScreen extends IslamicCalendarView {
     }
 
     public HadithScreen() {
-        int spacing, sh;
         textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         firstLine = 0;
         nextIcon = ImageLoader.load("/image/hadits/playNext.png");
         backIcon = ImageLoader.load("/image/hadits/playBack.png");
-        sh = screenHeight;
-        spacing = sh - headerImage.getHeight() - bottomBar.getHeight();
+        int spacing = screenHeight - headerImage.getHeight() - bottomBar.getHeight();
         // The text area is split into seven line slots; spacing is the leftover height per slot
         // above each line.
         lineSpacing = spacing / 7 - textFont.getHeight();
@@ -39,16 +37,13 @@ public final class HadithScreen extends IslamicCalendarView {
 
     public final void paintHadith(Graphics g) {
         // The text is wrapped again on every paint.
-        String hadithText = hadiths.getHadith(hadithIndex, isEnglish).trim();
-        Font font = textFont;
+        String text = hadiths.getHadith(hadithIndex, isEnglish).trim();
         int width = 310;
-        String text = hadithText;
-        String lastLine = "";
         int startIdx = 0;
         int endIdx = text.indexOf(' ');
         Vector lines = new Vector();
         StringBuffer buffer = new StringBuffer();
-        String currentLine = lastLine;
+        String currentLine = "";
         // pecah teks menjadi baris-baris selebar maksimal width piksel
         while (startIdx != -1) {
             String word;
@@ -68,7 +63,7 @@ public final class HadithScreen extends IslamicCalendarView {
                 }
                 buffer.append(word);
                 // A single word wider than 310 pixels still becomes its own overlong line.
-                if (font.stringWidth(buffer.toString()) > width) {
+                if (textFont.stringWidth(buffer.toString()) > width) {
                     if (currentLine.length() > 0) {
                         lines.addElement(currentLine);
                     }

@@ -47,8 +47,8 @@ public final class HighLatitudeForm extends WizardStep
                 return -6;
             }
             final String string = this.latitudeChoice.getString(selectedIndex);
-            final Vector v;
-            (v = new Vector()).addElement(string.getBytes());
+            final Vector v = new Vector();
+            v.addElement(string.getBytes());
             try {
                 RecordStoreHelper.saveRecords(Strings.adjustHighLatStoreName, v);
                 return -5;

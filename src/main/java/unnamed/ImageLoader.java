@@ -29,8 +29,7 @@ public final class ImageLoader {
 
 	private static final Class classForName(final String classname) {
 		try {
-			Class class_ = Class.forName(classname);
-			return class_;
+			return Class.forName(classname);
 		} catch (ClassNotFoundException cnfe) {
 			throw new NoClassDefFoundError(cnfe.getMessage());
 		}

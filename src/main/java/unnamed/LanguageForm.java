@@ -56,8 +56,8 @@ public final class LanguageForm extends Form implements CommandListener
         if (obj == LanguageForm.okCommand) {
             final int selectedIndex = this.languageChoice.getSelectedIndex();
             final String string = this.languageChoice.getString(selectedIndex);
-            final Vector v;
-            (v = new Vector()).addElement(string.getBytes());
+            final Vector v = new Vector();
+            v.addElement(string.getBytes());
             try {
                 RecordStoreHelper.saveRecords(Strings.languageStoreName, v);
                 Main.getMidlet().backMain();

@@ -66,8 +66,8 @@ public final class LocationStep extends WizardStep
                 Main.getMidlet().showAlert("sorry, format data is wrong!");
                 return -6;
             }
-            final Vector v;
-            (v = new Vector()).addElement(string.getBytes());
+            final Vector v = new Vector();
+            v.addElement(string.getBytes());
             v.addElement(string2.getBytes());
             v.addElement(string3.getBytes());
             try {

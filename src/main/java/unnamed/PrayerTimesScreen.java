@@ -31,15 +31,13 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
     }
 
     public PrayerTimesScreen() {
-        int sw, sh;
         mosqueImage = ImageLoader.load("/image/shalat/kubahshalat.png");
-        sw = screenWidth; sh = screenHeight;
         // Four icons across with five equal gaps; e.g. width 320 and icon 60 give (320-240)/5 = 16
         // per gap.
-        columnSpacing = (sw - (mosqueImage.getWidth() << 2)) / 5;
+        columnSpacing = (screenWidth - (mosqueImage.getWidth() << 2)) / 5;
         // Two icon rows with three equal vertical gaps below the header, date bar and a 4-pixel
         // margin.
-        rowSpacing = (sh - headerImage.getHeight() - dateBar.getHeight() - 4 - (mosqueImage.getHeight() << 1)) / 3;
+        rowSpacing = (screenHeight - headerImage.getHeight() - dateBar.getHeight() - 4 - (mosqueImage.getHeight() << 1)) / 3;
         // format tanggal hijri dan Masehi
         calendar = Calendar.getInstance();
         dateText = "";
@@ -65,8 +63,6 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
     }
 
     public final void paintPrayerTimes(Graphics g) {
-        int sw;
-        sw = this.screenWidth;
         // gambar header
         g.setColor(0xdba842);
         // Highlight box 2 pixels larger than the top icon on each side, centred vertically in the
@@ -76,7 +72,7 @@ public abstract class PrayerTimesScreen extends ZikirScreen implements Runnable 
         g.drawImage(titleImage, (getWidth() - titleImage.getWidth()) / 2, headerImage.getHeight() + 2, anchor);
         // gambar tanggal dan bulan Hijriah
         if (dateText != null && !dateText.equals("")) {
-            textRenderer.drawString(g, dateText, (sw - textRenderer.stringWidth(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.getHeight()) / 2, 0, 0, anchor);
+            textRenderer.drawString(g, dateText, (screenWidth - textRenderer.stringWidth(dateText)) / 2, headerImage.getHeight() + 2 + (dateBar.getHeight() - textRenderer.getHeight()) / 2, 0, 0, anchor);
         }
         // gambar ikon waktu sholat
         g.drawImage(mosqueImage, columnSpacing, headerImage.getHeight() + rowSpacing + dateBar.getHeight() + 4, anchor);

@@ -72,8 +72,8 @@ public abstract class QiblaScreen extends ZakatScreen
     public void reset() {
         super.reset();
         this.coordinatesText = new StringBuffer().append("lat: ").append(PrayerSettings.getInstance().getLatitude()).append(" lon: ").append(PrayerSettings.getInstance().getLongitude()).toString();
-        final double qiblaBearing;
-        this.directionText = Double.toString(qiblaBearing = QiblaCalculator.qiblaBearing(PrayerSettings.getInstance().getLatitude(), PrayerSettings.getInstance().getLongitude()));
+        final double qiblaBearing = QiblaCalculator.qiblaBearing(PrayerSettings.getInstance().getLatitude(), PrayerSettings.getInstance().getLongitude());
+        this.directionText = Double.toString(qiblaBearing);
         // keep at most two decimals of the bearing
         if (this.directionText.indexOf('.') != -1) {
             String string;

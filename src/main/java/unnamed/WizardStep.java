@@ -68,46 +68,42 @@ public abstract class WizardStep extends Form implements CommandListener
         if (command != WizardStep.nextCommand && command != WizardStep.backCommand) {
             return;
         }
-        final ScreenNavigator navigator = this.navigator;
-        final Displayable displayable2 = displayable;
-        final Command command2 = command;
-        final ScreenNavigator navigator2 = navigator;
         // Assumes every screen in the navigator list is a WizardStep; anything else fails this
         // cast.
-        final WizardStep wizardStep = (WizardStep)displayable2;
-        if (command2 == WizardStep.nextCommand) {
+        final WizardStep wizardStep = (WizardStep)displayable;
+        if (command == WizardStep.nextCommand) {
             final int indexOf;
             // indexOf returns -1 for a screen not in the list, which also satisfies this test and
             // moves to element 0.
-            if ((indexOf = navigator2.screens_.indexOf(displayable2)) < navigator2.screens_.size() - 1) {
-                final WizardStep wizardStep2 = (WizardStep)navigator2.screens_.elementAt(indexOf + 1);
+            if ((indexOf = navigator.screens_.indexOf(displayable)) < navigator.screens_.size() - 1) {
+                final WizardStep wizardStep2 = (WizardStep)navigator.screens_.elementAt(indexOf + 1);
                 if (wizardStep.onAction(-3) == -5) {
                     wizardStep2.onShow();
-                    navigator2.display_.setCurrent(wizardStep2);
+                    navigator.display_.setCurrent(wizardStep2);
                 }
             }
             else {
                 // last step: finishing the wizard starts the application
-                final WizardStep wizardStep3 = (WizardStep)navigator2.screens_.elementAt(indexOf);
+                final WizardStep wizardStep3 = (WizardStep)navigator.screens_.elementAt(indexOf);
                 if (wizardStep.onAction(-3) == -5) {
                     wizardStep3.onShow();
                     Main.getMidlet().appStart();
                 }
             }
         }
-        else if (command2 == WizardStep.backCommand) {
+        else if (command == WizardStep.backCommand) {
             final int indexOf2;
             // On the first step BACK behaves like finishing: it leaves the wizard and starts the
             // application.
-            if ((indexOf2 = navigator2.screens_.indexOf(displayable2)) > 0) {
-                final WizardStep wizardStep4 = (WizardStep)navigator2.screens_.elementAt(indexOf2 - 1);
+            if ((indexOf2 = navigator.screens_.indexOf(displayable)) > 0) {
+                final WizardStep wizardStep4 = (WizardStep)navigator.screens_.elementAt(indexOf2 - 1);
                 if (wizardStep.onAction(-4) == -5) {
                     wizardStep4.onShow();
-                    navigator2.display_.setCurrent(wizardStep4);
+                    navigator.display_.setCurrent(wizardStep4);
                 }
             }
             else {
-                final WizardStep wizardStep5 = (WizardStep)navigator2.screens_.elementAt(indexOf2);
+                final WizardStep wizardStep5 = (WizardStep)navigator.screens_.elementAt(indexOf2);
                 if (wizardStep.onAction(-4) == -5) {
                     wizardStep5.onShow();
                     Main.getMidlet().appStart();

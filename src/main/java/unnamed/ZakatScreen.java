@@ -256,10 +256,8 @@ public abstract class ZakatScreen extends MainCanvas implements CommandListener 
 				inputBox.setString("");
 				display.setCurrent(this.inputBox);
 			} else if (selectedIndex == 3) {
-				String tmp = values[2];
 				// The check compares the string itself, so it only blocks the exact value "0".
-				boolean isCount = !tmp.equals("0");
-				if (isCount) {
+				if (!values[2].equals("0")) {
 					showingResult = true;
 					// Focus lands on the back button (index 1) of the result view.
 					selectedIndex = 1;
