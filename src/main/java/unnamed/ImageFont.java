@@ -143,12 +143,13 @@ public final class ImageFont {
 
 
             for (int i = 0; i < str.length(); i++) {
-                length += (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0
+                final int index = indexOf(str.charAt(i));
+                length += (str.charAt(i) == ' ' || index < 0
                         ? spaceWidth
                         : (mode == 1
                         ? ((Image) null).getWidth()
                         : (mode == 2
-                        ? charWidths[indexOf(str.charAt(i))]
+                        ? charWidths[index]
                         : 0
                 )
                 ))
@@ -213,13 +214,13 @@ public final class ImageFont {
 
 
                 for (int i = str.length() - 1; i >= 0; i--) {
-                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
+                    final int index = indexOf(str.charAt(i));
+                    if (str.charAt(i) == ' ' || index < 0) {
 
                         x -= spaceWidth + spacing;
 
                     } else {
 
-                        final int index = indexOf(str.charAt(i));
                         if (mode == 1) {
                             x -= ((Image) null).getWidth();
                             g.drawImage(null, x, y, 0);
@@ -247,13 +248,13 @@ public final class ImageFont {
                 final int x_center = stringWidth(str) / 2;
 
                 for (int i = 0; i < str.length(); i++) {
-                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
+                    final int index = indexOf(str.charAt(i));
+                    if (str.charAt(i) == ' ' || index < 0) {
 
                         x += spaceWidth + spacing;
 
 
                     } else {
-                        final int index = indexOf(str.charAt(i));
                         if (mode == 1) {
                             g.drawImage(null, x - x_center,/* y */ y, 0);
                             x += ((Image) null).getWidth() + spacing;
@@ -277,11 +278,11 @@ public final class ImageFont {
 
             } else if ((anchor & Graphics.LEFT) != 0 || anchor == 0) {
                 for (int i = 0; i < str.length(); i++) {
-                    if (str.charAt(i) == ' ' || indexOf(str.charAt(i)) < 0) {
+                    final int index = indexOf(str.charAt(i));
+                    if (str.charAt(i) == ' ' || index < 0) {
                         x += spaceWidth + spacing;
 
                     } else {
-                        final int index = indexOf(str.charAt(i));
                         if (mode == 1) {
                             g.drawImage(null, x,/* y */ y, 0);
                             x += ((Image) null).getWidth() + spacing;
